@@ -1,0 +1,45 @@
+package com.tellenix.ixbebex.course.videoguide.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.tellenix.bean.CourseShoppingGuideBean;
+import com.tellenix.ixbebex.course.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Lists the ChaptersBean entries of a category, one row per chapter.
+ */
+public final class VideoChapterAdapter  extends BaseQuickAdapter<CourseShoppingGuideBean.VideoCategory.ChaptersBean, BaseViewHolder> {
+    public VideoChapterAdapter() {
+        super(R.layout.course_guide_item_right);
+    }
+
+    @Override
+    protected void convert(@Nullable BaseViewHolder helper, @NotNull CourseShoppingGuideBean.VideoCategory.ChaptersBean item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+
+        if (helper != null) {
+            TextView tvChapterTitle = helper.getView(R.id.tv_chapter_title);
+            tvChapterTitle.setText(item.getCharpterName());
+            View btn_audition = helper.getView(R.id.btn_audition);
+            Intrinsics.checkNotNullExpressionValue(btn_audition, "it.getView<QMUIRoundButton>(R.id.btn_audition)");
+            // Exactly one of the audition button and the arrow is visible per row, chosen by
+            // isAudition.
+            btn_audition.setVisibility(item.isAudition ? View.VISIBLE : View.GONE);
+            View iv_arrow = helper.getView(R.id.iv_arrow);
+            Intrinsics.checkNotNullExpressionValue(iv_arrow, "it.getView<ImageView>(R.id.iv_arrow)");
+            iv_arrow.setVisibility((item.isAudition) ? View.GONE : View.VISIBLE);
+            // The row and the audition button both report through the child-click listener, so a
+            // listener must tell them apart by view id.
+            helper.addOnClickListener(R.id.cl_click_layout);
+            helper.addOnClickListener(R.id.btn_audition);
+        }
+    }
+}

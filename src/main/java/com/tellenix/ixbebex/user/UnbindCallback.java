@@ -1,0 +1,5 @@
+package com.tellenix.ixbebex.user;
+
+public interface UnbindCallback {
+    void onUnbind(String username, String code);
+}

@@ -1,0 +1,161 @@
+package com.tellenix.ixbebex.user;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.g0;
+
+import com.pokercc.views.LoadingDialog;
+import com.tellenix.contract.util.ToastUtil;
+import com.tellenix.net.SMSLoginTask;
+import com.tellenix.net.async.InfiniteAsyncTask;
+import com.tellenix.ui.activity.base.BaseActivity;
+import com.tellenix.util.view.CountDownHelper;
+import com.tellenix.util.view.DensityUtil;
+import com.tellenix.view.VerifyEditText;
+
+/**
+ * 验证码界面
+ */
+
+public class VerifyCodeActivity extends BaseActivity {
+    private CountDownHelper countDownHelper;
+    public static final int RESULT_SUCCESS = 200;
+    private VerifyEditText codeInput;
+    private TextView countdownView;
+    private Button loginButton;
+    private TextView phoneView;
+    private String phone;
+
+    private void releaseTimer() {
+        if (countDownHelper != null) {
+            countDownHelper.cancel();
+            countDownHelper = null;
+        }
+    }
+
+
+    final void startSmsLogin(String phone) {
+        SMSLoginTask.SmsLoginParams smsLoginParams = new SMSLoginTask.SmsLoginParams(phone);
+        smsLoginParams.setFlag(true);
+        InfiniteAsyncTask<Void, Integer, SMSLoginTask.LoginResult> infiniteAsyncTask = new SMSLoginTask(VerifyCodeActivity.this, smsLoginParams, new LoginCallback(this, phone))
+                .startWork();
+        getDestroyDisposables().add(infiniteAsyncTask);
+    }
+
+    private String getInputCode() {
+        return codeInput.getVerifyCode();
+    }
+
+
+    private void initViews() {
+        countdownView = findViewById(R.id.tv_time);
+        phoneView = findViewById(R.id.tv_phone);
+        codeInput = findViewById(R.id.et_code);
+        phoneView.setText("已发送验证码至 +86" + phone);
+        startCountdown();
+        loginButton = findViewById(R.id.btn_login);
+        loginButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DensityUtil.hideSoftInput(VerifyCodeActivity.this);
+                String inputCode = getInputCode();
+                final LoadingDialog loadingDialog = LoadingDialog.show(VerifyCodeActivity.this);
+                SmsVerifyManager.getInstance(VerifyCodeActivity.this)
+                        .submitVerifyCode(phone, inputCode, new SmsVerifyManager.SubmitCallback() {
+                            @Override
+                            public void onError(@g0 String s) {
+                                ToastUtil.show(VerifyCodeActivity.this, s);
+                                loadingDialog.dismiss();
+                            }
+
+                            @Override
+                            public void onSuccess() {
+                                startSmsLogin(phone);
+                                loadingDialog.dismiss();
+                            }
+                        });
+
+
+            }
+        });
+
+        countdownView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                requestVerifyCode(phone);
+            }
+        });
+    }
+
+    private void requestVerifyCode(String phone) {
+        final LoadingDialog loadingDialog = LoadingDialog.show(this);
+        SmsVerifyManager.getInstance(this)
+                .sendVerifyCode(phone, new SmsVerifyManager.SendCodeCallback() {
+                    @Override
+                    public void onError(@g0 String s) {
+                        ToastUtil.show(VerifyCodeActivity.this, s);
+                        loadingDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        ToastUtil.show(VerifyCodeActivity.this, "");
+                        loadingDialog.dismiss();
+                    }
+                });
+    }
+
+    final void showMessageDialog(String message) {
+        new AlertDialog.Builder(this)
+                .setTitle("")
+                .setMessage(message)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton("", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+
+                    }
+                })
+                .show();
+    }
+
+    public static void launch(TuoZhanLoginActivity activity, String phone) {
+        Intent intent = new Intent(activity, VerifyCodeActivity.class);
+        intent.putExtra("phone", phone);
+        activity.startActivityForResult(intent,111);
+    }
+
+    private void startCountdown() {
+        releaseTimer();
+        countDownHelper = new CountDownHelper(countdownView, getString(com.sytatia.escode.R.string.get_again), 35, 1);
+        countDownHelper.setOnFinishListener(new CountDownHelper.OnFinishListener() {
+            @Override
+            public void onFinish() {
+
+            }
+        });
+        countDownHelper.start();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.user_activity_verify_code);
+        phone = getIntent().getStringExtra("phone");
+        initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        releaseTimer();
+    }
+
+
+}

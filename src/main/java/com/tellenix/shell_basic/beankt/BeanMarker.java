@@ -1,0 +1,4 @@
+package com.tellenix.shell_basic.beankt;
+
+public class BeanMarker {
+}

@@ -1,0 +1,8 @@
+package com.tellenix.tuozhan.entity;
+
+/*
+占位实体类
+ */
+public class PlaceholderEntity {
+
+}
