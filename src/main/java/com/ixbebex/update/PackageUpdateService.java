@@ -6,7 +6,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import com.tellenix.contract.util.ToastUtil;
 
@@ -44,7 +44,7 @@ public class PackageUpdateService extends Service {
         super.onCreate();
     }
 
-    @h0
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         versionBean = (VersionBean) intent.getSerializableExtra(EXTRA_VERSION_BEAN);

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import androidx.annotation.g0;
-import androidx.annotation.h0;
-import androidx.annotation.v0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,11 +21,11 @@ import java.util.UUID;
  */
 class UuidProvider {
 
-    @v0
+    @VisibleForTesting
     static final String PREFS_NAME = "DeriveUUID";
     private static final Map<String, String> uuidCache = new HashMap<>();
 
-    @v0 static synchronized void clearCache() {
+    @VisibleForTesting static synchronized void clearCache() {
         uuidCache.clear();
     }
 
@@ -40,7 +40,7 @@ class UuidProvider {
      *     如果都没有，才会生成一个新的UUID，并写入到两处。
      * </p>
      */
-    @g0 public static synchronized String getUuid(@g0 Context context, String uuidFilePath) {
+    @NonNull public static synchronized String getUuid(@NonNull Context context, String uuidFilePath) {
 
         if (uuidFilePath == null || uuidFilePath.isEmpty()) {
             throw new IllegalArgumentException("uuidFilePath cannot be empty");
@@ -97,7 +97,7 @@ class UuidProvider {
         return ret;
     }
 
-    @h0 private static String readFile(File file) {
+    @Nullable private static String readFile(File file) {
         if (!file.exists()) {
             return null;
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.annotation.w0;
+import androidx.annotation.WorkerThread;
 
 import com.google.gson.Gson;
 import com.tellenix.bean.Code;
@@ -77,7 +77,7 @@ public class SMSLoginTask extends InfiniteAsyncTask<Void, Integer, SMSLoginTask.
 
             if (response.isSuccessful()) {
                 String cookie = response.header("Set-Cookie");
-                if (n.a.a.b.b_2.f(cookie)) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(cookie)) {
                     CookieManager.getInstance(context).saveCookie(cookie);
                 }
 
@@ -231,9 +231,9 @@ public class SMSLoginTask extends InfiniteAsyncTask<Void, Integer, SMSLoginTask.
         }
 
         @SuppressLint("MissingPermission")
-        @w0
+        @WorkerThread
         public String getMeId() {
-            return UserInfoManager.getDefault()//
+            return UserInfoManager.getInstance()//
                                   .getMeId();
         }
 

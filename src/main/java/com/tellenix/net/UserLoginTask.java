@@ -5,10 +5,10 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.annotation.g0;
-import androidx.annotation.h0;
-import androidx.annotation.v0;
-import androidx.annotation.w0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.WorkerThread;
 
 import com.google.gson.Gson;
 import com.tellenix.bean.Code;
@@ -128,8 +128,8 @@ public class UserLoginTask extends InfiniteAsyncTask<Void, Integer, UserLoginTas
         }
     }
 
-    @h0
-    @v0 String requestLoginRaw() {
+    @Nullable
+    @VisibleForTesting String requestLoginRaw() {
 
         try {
             FormBody.Builder formBody = new FormBody.Builder()//
@@ -162,8 +162,8 @@ public class UserLoginTask extends InfiniteAsyncTask<Void, Integer, UserLoginTas
         return null;
     }
 
-    @h0
-    @v0 LoginResponse requestNewLogin() {
+    @Nullable
+    @VisibleForTesting LoginResponse requestNewLogin() {
         try {
             FormBody.Builder formBody = new FormBody.Builder()//
                     .add("bindPhoneNumber", credentials.getBindPhoneNumber())//
@@ -197,8 +197,8 @@ public class UserLoginTask extends InfiniteAsyncTask<Void, Integer, UserLoginTas
 
     }
 
-    @h0
-    @v0 UserInfo fetchUserInfo(String username) {
+    @Nullable
+    @VisibleForTesting UserInfo fetchUserInfo(String username) {
         Logger.debug(TAG, "getUserInfoFromServer");
 
         try {
@@ -241,7 +241,7 @@ public class UserLoginTask extends InfiniteAsyncTask<Void, Integer, UserLoginTas
 
         void onStart();
 
-        void onResult(@g0 LoginResult loginResult, @h0 String phoneNumber);
+        void onResult(@NonNull LoginResult loginResult, @Nullable String phoneNumber);
     }
 
     public enum LoginResult {
@@ -303,7 +303,7 @@ public class UserLoginTask extends InfiniteAsyncTask<Void, Integer, UserLoginTas
         }
 
         @SuppressLint("MissingPermission")
-        @w0
+        @WorkerThread
         public String getMeId() {
             return UserInfoManager.getDefault()//
                                   .getMeId();

@@ -10,7 +10,7 @@ import android.view.Window;
 import androidx.annotation.Nullable;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.qmuiteam.qmui.util.l;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tellenix.shell_basic.TabController;
 import com.tellenix.shell_basic.TabEntity;
 import com.tellenix.tuozhan.home.HomeFragment;
@@ -70,12 +70,12 @@ public class MainFragment extends BaseFragment {
             // The mine tab at position 2 gets the primary-colour status bar; every other tab gets
             // #F5F5F5.
             if (position == 2) {
-                l.k(requireActivity());
+                QMUIStatusBarHelper.setStatusBarDarkMode(requireActivity());
                 window = requireActivity().getWindow();
                 window.setStatusBarColor(getResources().getColor(R.color.xtk_color_primary));
 
             } else {
-                l.l(requireActivity());
+                QMUIStatusBarHelper.setStatusBarLightMode(requireActivity());
                 window = requireActivity().getWindow();
                 window.setStatusBarColor(Color.parseColor("#F5F5F5"));
             }

@@ -37,9 +37,9 @@ public class ProductSelectActivity extends BaseActivity {
     private void loadProducts() {
         disposeRequest();
         stateFrameLayout.showViewState(StateFrameLayout.ViewState.LOADING);
-        disposable = RetrofitServiceHolder.getInstance(this).getTellenixService()
-                .getProductList()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.c())
+        disposable = RetrofitServiceHolder.getInstance(this).getLiveApi()
+                .getProductRelation()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ProductList>() {
                     @Override

@@ -3,7 +3,7 @@ package com.tellenix.func.home;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -42,7 +42,7 @@ class AuditionLoginTask extends UserLoginTask {
         }
 
         @Override
-        public void onLoginFailed(@g0 UserLoginTask.LoginResult loginResult, String msg) {
+        public void onLoginFailed(@NonNull UserLoginTask.LoginResult loginResult, String msg) {
             if (loginResult == null) {
                 return;
             }
@@ -94,7 +94,7 @@ class AuditionLoginTask extends UserLoginTask {
         }
 
         @Override
-        public void onLoginFailed(@g0 LoginResult loginResult, String msg) {
+        public void onLoginFailed(@NonNull LoginResult loginResult, String msg) {
             UserInfoManager.getInstance(activity).setLoginState(0);
             new AlertDialog.Builder(activity)
                   .setCancelable(false)

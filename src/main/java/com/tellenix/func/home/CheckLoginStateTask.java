@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.annotation.w0;
+import androidx.annotation.WorkerThread;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -200,7 +200,7 @@ public class CheckLoginStateTask extends InfiniteAsyncTask<Void,Integer,CheckLog
       }
 
       @SuppressLint("MissingPermission")
-      @w0
+      @WorkerThread
       public String getMeId() {
          return UserInfoManager.getCurrent().getMeId();
       }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 
 import androidx.annotation.Keep;
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
@@ -29,7 +29,7 @@ public class HomeFragmentService extends Fragment  {
    private final SubscriptionList subscriptionList = new SubscriptionList();
 
    @Override
-   public void onCreate(@h0 Bundle savedInstanceState) {
+   public void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       AppCompatActivity activity = (AppCompatActivity) requireActivity();
       appComponent = AppComponent.obtain(activity);

@@ -3,13 +3,13 @@ package com.tellenix.ixbebex.other;
 import android.util.Log;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
-import com.alibaba.android.arouter.facade.template.IInjector;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * ARouter injector that copies the "url" intent extra into the activity's url field.
  */
-public class EsBrowserActivity$$ARouter$$Autowired implements IInjector {
+public class EsBrowserActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override

@@ -20,7 +20,7 @@ import com.tellenix.func.webview.BaseWebChromeClient;
 import com.tellenix.func.webview.BaseWebViewClient;
 import com.tellenix.ui.activity.base.BaseActivity;
 
-import n.a.a.b.c_2;
+import org.apache.commons.lang3.Validate;
 
 /**
  * Route for the in-app browser page; the url extra is required.
@@ -91,7 +91,7 @@ public class EsBrowserActivity extends BaseActivity {
         appComponent = AppComponent.obtain(this);
         // url is read straight from the intent before super.onCreate, so it is set even if
         // autowired injection has not run.
-        c_2.Q(url = getIntent().getStringExtra("url"));
+        Validate.notNull(url = getIntent().getStringExtra("url"));
         super.onCreate(savedInstanceState);
         setContentView(com.sytatia.escode.R.layout.activity_es_browser);
 

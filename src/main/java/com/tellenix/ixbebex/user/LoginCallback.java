@@ -49,8 +49,8 @@ class LoginCallback implements SMSLoginTask.SmsLoginCallback {
     @Override
     public void onStart() {
         // A dialog is never shown on a finishing activity.
-        if (!loginActivity.activity.isFinishing()) {
-            loadingDialog = LoadingDialog.show(loginActivity.activity, "登录中...");
+        if (!loginActivity.isFinishing()) {
+            loadingDialog = LoadingDialog.show(loginActivity, "登录中...");
         }
     }
 
@@ -63,7 +63,7 @@ class LoginCallback implements SMSLoginTask.SmsLoginCallback {
     @Override
     public void onBindOther(String phoneNumber) {
         dismissLoadingDialog();
-        String content = "您的账号已绑定:" + StringUtils.formatPhone(phoneNumber) + "请使用绑定手机号登录.";
+        String content = "您的账号已绑定:" + StringUtils.maskPhone(phoneNumber) + "请使用绑定手机号登录.";
         loginActivity.showLoginError(content);
     }
 }

@@ -2,6 +2,8 @@ package com.tellenix.ixbebex.user;
 
 import android.content.DialogInterface;
 
+import com.tellenix.ixbebex.user.VerifyCodeActivity.LoginCallback;
+
 class RetryLoginListener implements DialogInterface.OnClickListener {
     final LoginCallback loginCallback;
 

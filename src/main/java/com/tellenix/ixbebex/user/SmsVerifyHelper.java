@@ -2,8 +2,8 @@ package com.tellenix.ixbebex.user;
 
 import android.content.Context;
 
-import androidx.annotation.d0;
-import androidx.annotation.g0;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
 
 import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
@@ -31,7 +31,7 @@ public class SmsVerifyHelper {
 
         }
 
-        @d0
+        @MainThread
         private void dispatchEvent(int event, int result, Object data) {
             // 提交验证码
             if (event == 3) {
@@ -120,7 +120,7 @@ public class SmsVerifyHelper {
      * @param phone    电话
      * @param callback 回调函数 需要在主线程注册
      */
-    public void requestVerificationCode(@g0 String phone, SendCodeCallback callback) {
+    public void requestVerificationCode(@NonNull String phone, SendCodeCallback callback) {
         AppExecutors.checkMainThread();
         assertIdle();
         sendCodeCallback = callback;
@@ -134,7 +134,7 @@ public class SmsVerifyHelper {
      * @param phone    电话
      * @param callback 回调函数 需要在主线程注册
      */
-    public void requestVoiceVerifyCode(@g0 String phone, SendCodeCallback callback) {
+    public void requestVoiceVerifyCode(@NonNull String phone, SendCodeCallback callback) {
         AppExecutors.checkMainThread();
         assertIdle();
         voiceCodeCallback = callback;
@@ -149,7 +149,7 @@ public class SmsVerifyHelper {
      * @param code     验证码
      * @param callback 回调函数 需要在主线程注册
      */
-    public void submitVerificationCode(@g0 String phone, @g0 String code, VerifyCodeCallback callback) {
+    public void submitVerificationCode(@NonNull String phone, @NonNull String code, VerifyCodeCallback callback) {
         AppExecutors.checkMainThread();
         assertIdle();
         verifyCallback = callback;
@@ -160,13 +160,13 @@ public class SmsVerifyHelper {
     public interface SendCodeCallback {
         void onSuccess();
 
-        void onError(@g0 String desc);
+        void onError(@NonNull String desc);
     }
 
     public interface VerifyCodeCallback {
         void onSuccess();
 
-        void onError(@g0 String desc);
+        void onError(@NonNull String desc);
     }
 
 }

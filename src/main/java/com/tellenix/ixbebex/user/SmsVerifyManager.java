@@ -2,16 +2,14 @@ package com.tellenix.ixbebex.user;
 
 import android.content.Context;
 
-import androidx.annotation.d0;
-import androidx.annotation.g0;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
 
 import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
 import com.tellenix.contract.util.AppExecutors;
 import com.tellenix.util.StringUtils;
-
-import common.lang.text.util.StringDefaults;
 
 import org.json.JSONObject;
 
@@ -23,13 +21,13 @@ public class SmsVerifyManager {
     private static SmsVerifyManager instance;
 
     public interface SendCodeCallback {
-        void onError(@g0 String message);
+        void onError(@NonNull String message);
 
         void onSuccess();
     }
 
     public interface SubmitCallback {
-        void onError(@g0 String message);
+        void onError(@NonNull String message);
 
         void onSuccess();
     }
@@ -39,7 +37,7 @@ public class SmsVerifyManager {
     private SendCodeCallback sendCallback;
     private SendCodeCallback voiceCallback;
     private final EventHandler eventHandler = new EventHandler() {
-        @d0
+        @MainThread
         private void dispatchEvent(int event, final int result, Object data) {
             if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {//提交验证码请求
                 if (result == SMSSDK.RESULT_COMPLETE) {
@@ -90,7 +88,7 @@ public class SmsVerifyManager {
                 e.printStackTrace();
             } finally {
                 if (StringUtils.isEmpty(errorMessage)) {
-                    errorMessage = StringDefaults.defaultIfEmpty(defaultMessage, "");
+                    errorMessage = org.apache.commons.lang3.StringUtils.defaultIfEmpty(defaultMessage, "");
                 }
             }
 
@@ -144,7 +142,7 @@ public class SmsVerifyManager {
     /**
      * 发送验证码
      */
-    public void sendVerifyCode(@g0 String phone, SendCodeCallback callback) {
+    public void sendVerifyCode(@NonNull String phone, SendCodeCallback callback) {
         AppExecutors.checkMainThread();
         assertIdle();
         this.sendCallback = callback;
@@ -155,7 +153,7 @@ public class SmsVerifyManager {
     /**
      * 获取语音验证码
      */
-    public void sendVoiceVerifyCode(@g0 String phone, SendCodeCallback callback) {
+    public void sendVoiceVerifyCode(@NonNull String phone, SendCodeCallback callback) {
         AppExecutors.checkMainThread();
         assertIdle();
         this.voiceCallback = callback;
@@ -164,7 +162,7 @@ public class SmsVerifyManager {
     }
 
 
-    public void submitVerifyCode(@g0 String phone, @g0 String code, SubmitCallback callback) {
+    public void submitVerifyCode(@NonNull String phone, @NonNull String code, SubmitCallback callback) {
         AppExecutors.checkMainThread();
         assertIdle();
         this.submitCallback = callback;

@@ -8,13 +8,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
 
 import com.pokercc.views.LoadingDialog;
 import com.tellenix.contract.util.ToastUtil;
 import com.tellenix.net.SMSLoginTask;
 import com.tellenix.net.async.InfiniteAsyncTask;
 import com.tellenix.ui.activity.base.BaseActivity;
+import com.tellenix.util.StringUtils;
 import com.tellenix.util.view.CountDownHelper;
 import com.tellenix.util.view.DensityUtil;
 import com.tellenix.view.VerifyEditText;
@@ -69,7 +71,7 @@ public class VerifyCodeActivity extends BaseActivity {
                 SmsVerifyManager.getInstance(VerifyCodeActivity.this)
                         .submitVerifyCode(phone, inputCode, new SmsVerifyManager.SubmitCallback() {
                             @Override
-                            public void onError(@g0 String s) {
+                            public void onError(@NonNull String s) {
                                 ToastUtil.show(VerifyCodeActivity.this, s);
                                 loadingDialog.dismiss();
                             }
@@ -98,7 +100,7 @@ public class VerifyCodeActivity extends BaseActivity {
         SmsVerifyManager.getInstance(this)
                 .sendVerifyCode(phone, new SmsVerifyManager.SendCodeCallback() {
                     @Override
-                    public void onError(@g0 String s) {
+                    public void onError(@NonNull String s) {
                         ToastUtil.show(VerifyCodeActivity.this, s);
                         loadingDialog.dismiss();
                     }
@@ -157,5 +159,56 @@ public class VerifyCodeActivity extends BaseActivity {
         releaseTimer();
     }
 
+    static class LoginCallback implements SMSLoginTask.SmsLoginCallback {
+        final VerifyCodeActivity activity;
+        final String phone;
+        LoadingDialog loadingDialog;
 
+        LoginCallback(VerifyCodeActivity activity, String phone) {
+            this.activity = activity;
+            this.phone = phone;
+        }
+
+        private void dismissLoading() {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+        }
+
+        private void showErrorDialog(@StringRes int msgId) {
+            new AlertDialog.Builder(activity)
+                    .setTitle("")
+                    .setMessage(msgId)
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .setPositiveButton("", new RetryLoginListener(this))
+                    .show();
+        }
+
+        @Override
+        public void onSuccess() {
+            dismissLoading();
+            activity.setResult(VerifyCodeActivity.RESULT_SUCCESS);
+            activity.finish();
+        }
+
+        @Override
+        public void onStart() {
+            if (!activity.activity.isFinishing()) {
+                loadingDialog = LoadingDialog.show(activity.activity, "");
+            }
+        }
+
+        @Override
+        public void onFailure() {
+            dismissLoading();
+            showErrorDialog(com.sytatia.escode.R.string.loging_notice_service_error);
+        }
+
+        @Override
+        public void onBindOther(String accountName) {//绑定其他手机号
+            dismissLoading();
+            String dialogTip = "您的账号已绑定:" + StringUtils.maskPhone(accountName) + "请使用绑定手机号登录.";
+            activity.showMessageDialog(dialogTip);
+        }
+    }
 }

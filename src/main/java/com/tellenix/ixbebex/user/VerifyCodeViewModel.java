@@ -2,7 +2,7 @@ package com.tellenix.ixbebex.user;
 
 import android.os.CountDownTimer;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.q_2;
 
@@ -23,7 +23,7 @@ public class VerifyCodeViewModel extends ViewModel {
     public void sendVerifyCode(String phone) {
         manager.requestVerificationCode(phone, new SmsVerifyHelper.SendCodeCallback() {
             @Override
-            public void onError(@g0 String message) {
+            public void onError(@NonNull String message) {
                 contentData.setError("");
             }
 
@@ -37,7 +37,7 @@ public class VerifyCodeViewModel extends ViewModel {
     public void submitVerifyCode(String phone, String code) {
         manager.submitVerificationCode(phone, code, new SmsVerifyHelper.VerifyCodeCallback() {
             @Override
-            public void onError(@g0 String message) {
+            public void onError(@NonNull String message) {
 
             }
 

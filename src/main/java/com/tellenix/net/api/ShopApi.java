@@ -19,8 +19,6 @@ import com.tellenix.page.book.shop.BookDetailBean;
 
 import com.tellenix.util.HeaderAnnotations;
 
-import io.reactivex.i0;
-import io.reactivex.z;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -95,7 +93,7 @@ public interface ShopApi {
      */
     @GET("/web/weChat/front/get/subject/originalId")
     @Headers("Cache-Control:no-store")
-    z<WeChatOriginalId> getWeChatOriginalId(@Query("subjectType") String productType);
+    io.reactivex.Observable<WeChatOriginalId> getWeChatOriginalId(@Query("subjectType") String productType);
 
     /**
      * 进行分享
@@ -125,7 +123,7 @@ public interface ShopApi {
      * 上传视频播放进度
      */
     @POST("/member/studyMobileProcess.jspx")
-    i0<Object> reportStudyProgress(@Field("contentId") String videoId, @Field("username") String userName, @Field("vedioBegin") int progress);
+    io.reactivex.Single<Object> reportStudyProgress(@Field("contentId") String videoId, @Field("username") String userName, @Field("vedioBegin") int progress);
 
     /**
      * 创建一个feedid
@@ -152,7 +150,7 @@ public interface ShopApi {
 
     @GET("/web/weChat/third/bind/mobile")
     @Headers("Cache-Control:no-store")
-    i0<WeChatScanBean> bindWeChatMobile(
+    io.reactivex.Single<WeChatScanBean> bindWeChatMobile(
             @Query("userForm.mobile") String mobile,
             @Query("userForm.nickname") String nickname,
             @Query("userForm.avatar") String avatar,
@@ -233,12 +231,12 @@ public interface ShopApi {
 
     @GET("/web/weChat/generate/rich/scan")
     @Headers("Cache-Control:no-store")
-    z<WeChatScanBean> getWeChatScanCode(@Query("originalId") String originalId, @Query("subjectType") String productType);
+    io.reactivex.Observable<WeChatScanBean> getWeChatScanCode(@Query("originalId") String originalId, @Query("subjectType") String productType);
 
     @GET("/xtk/prices/{price_id}.do")
     Single<BookDetailBean> getBookDetail(@Path("price_id") String price_id, @Query("username") String username);
 
     @GET("/web/weChat/check/open/id")
     @Headers("Cache-Control:no-store")
-    z<CheckFollowBean> checkWeChatFollow(@Query("originalId") String originalId, @Query("ticket") String ticket, @Query("noticeTypeStr") String noticeTypeStr);
+    io.reactivex.Observable<CheckFollowBean> checkWeChatFollow(@Query("originalId") String originalId, @Query("ticket") String ticket, @Query("noticeTypeStr") String noticeTypeStr);
 }

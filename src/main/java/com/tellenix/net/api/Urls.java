@@ -3,7 +3,6 @@ package com.tellenix.net.api;
 import android.text.TextUtils;
 
 import com.tellenix.enumerate.TopicAnswerSerializeType;
-import com.tellenix.global.ProductInfoProvider;
 import com.tellenix.global.ProductManager;
 import com.tellenix.global.UserInfoManager;
 import com.tellenix.util.PasswordEncoder;
@@ -91,14 +90,14 @@ public class Urls {
 
     public static String getMoneyReceiveInfoUrl() {
         return MessageFormat.format("http://www.testprep.example/m/share/money_receive_info.htm?supmd5={0}&productType={1}",
-                PasswordEncoder.encode(UserInfoManager.getInstance().getCurrentUsername()),
-                ProductManager.getCurrentProductType());
+                PasswordEncoder.encode(UserInfoManager.getInstance().getUsername()),
+                ProductManager.getCurrentProduct().getProductType());
     }
 
     //分享
     public static String getShareUrl(String shareUrl) {
         if (TextUtils.isEmpty(shareUrl)) {
-            return "http://www.examapp.example/webq/share/" + ProductManager.getCurrentProductType() + ".html";
+            return "http://www.examapp.example/webq/share/" + ProductManager.getCurrentProduct().getProductType() + ".html";
         } else {
             return shareUrl;
         }
@@ -309,7 +308,7 @@ public class Urls {
      * 获取当前productType
      */
     public static String getProductType4() {
-        return ProductManager.getCurrentProductInfo().getProductType();
+        return ProductManager.getCurrentProduct().getProductType();
     }
 
     /**
@@ -335,7 +334,7 @@ public class Urls {
     }
 
     public static String getDoubtImageUrl() {
-        return WEB_HOST + "/doubt/appimage.do?username=" + UserInfoManager.getInstance().getCurrentUsername();
+        return WEB_HOST + "/doubt/appimage.do?username=" + UserInfoManager.getInstance().getUsername();
     }
 
     /**
@@ -386,7 +385,7 @@ public class Urls {
      * 分享链接地址
      */
     public static String getLiveShareUrl(String roomId) {
-        return "http://www.testprep.example/live/share/" + ProductManager.getCurrentProductInfo().getProductType() +
+        return "http://www.testprep.example/live/share/" + ProductManager.getCurrentProduct().getProductType() +
                 ".htm?ShareUserName=" + PasswordEncoder.encode(UserInfoManager.getInstance().getUsername()) + (TextUtils.isEmpty(roomId) ? "" : "&id=" + roomId);
     }
 
@@ -426,7 +425,7 @@ public class Urls {
     }
 
     public static String getEdShareUrl() {
-        return "http://www.testprep.example/testpaper/" + ProductInfoProvider.get().getProductType() + "/edshare.do";
+        return "http://www.testprep.example/testpaper/" + ProductManager.getCurrentProduct().getProductType() + "/edshare.do";
     }
 
     public static String getUserDoUrl(String username, String action) {
@@ -434,7 +433,7 @@ public class Urls {
     }
 
     public static String getJoinUrl() {
-        return MessageFormat.format("http://m.examapp.example/join.html?productType={0}", ProductManager.getCurrentProductInfo().getProductType());
+        return MessageFormat.format("http://m.examapp.example/join.html?productType={0}", ProductManager.getCurrentProduct().getProductType());
     }
 
     public static String getModifyInformationUrl() {

@@ -32,8 +32,6 @@ import com.tellenix.bean.watchwithstudy.WatchWithStudyBean;
 import com.tellenix.bean.watchwithstudy.WatchWithStudyTopicTimeBean;
 import com.tellenix.bean.wechat.WeChatLoginResponse;
 
-import io.reactivex.i0;
-import io.reactivex.z;
 
 import java.util.List;
 
@@ -73,12 +71,12 @@ public interface UserApi {
      */
     @GET("/practicalSkills/getPracticalSkillsTestList.do")
     @Headers("Cache-Control:no-store")
-    z<SkillTestBean> getPracticalSkillsTests(@Query("username") String userName, @Query("productType") String productType);
+    io.reactivex.Observable<SkillTestBean> getPracticalSkillsTests(@Query("username") String userName, @Query("productType") String productType);
 
 
     //3方登录 微信
     @POST("/mobileUser/third/login")
-    i0<BaseEntry<WeChatLoginResponse>> thirdLogin(
+    io.reactivex.Single<BaseEntry<WeChatLoginResponse>> thirdLogin(
             @Query("thirdId") String thirdId,
             @Query("thirdType") String thirdType);
 
@@ -136,7 +134,7 @@ public interface UserApi {
     Observable<InviteBean> getMyShareInfo(@Query("phonenumber") String userName);
 
     @POST("/course/showClassInfoV2.do")
-    i0<VideoClass> showClassInfoV2(@Query("username") String username,
+    io.reactivex.Single<VideoClass> showClassInfoV2(@Query("username") String username,
                                    @Query("productType") String productType,
                                    @Query("classId") String classID,
                                    @Query("isOpen") int flag);
@@ -150,7 +148,7 @@ public interface UserApi {
      * @param mobile    手机号
      */
     @POST("/mobileUser/third/bind/mobile")
-    i0<BaseEntry<String>> bindMobile(
+    io.reactivex.Single<BaseEntry<String>> bindMobile(
             @Query("thirdId") String thirdId,
             @Query("thirdType") String thirdType,
             @Query("mobile") String mobile);
@@ -379,7 +377,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("/practicalSkills/addPracticalSkillsTest.do")
-    z<Code> addPracticalSkillsTest(@Field("username") String userName,
+    io.reactivex.Observable<Code> addPracticalSkillsTest(@Field("username") String userName,
                                    @Field("productType") String productType,
                                    @Field("topicVideoListStr") String videos);
 
@@ -401,7 +399,7 @@ public interface UserApi {
      * 获取视频详情列表
      */
     @POST("/course/showClassInfo.do")
-    i0<VideoClass> showClassInfo(@Query("username") String username, @Query("productType") String productType,
+    io.reactivex.Single<VideoClass> showClassInfo(@Query("username") String username, @Query("productType") String productType,
                                  @Query("classId") String classID);
 
     @FormUrlEncoded

@@ -3,8 +3,8 @@ package com.tellenix.net.async;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.annotation.h0;
-import androidx.annotation.w0;
+import androidx.annotation.Nullable;
+import androidx.annotation.WorkerThread;
 
 import com.pokercc.views.LoadingDialog;
 import com.tellenix.task.ICancelable;
@@ -24,18 +24,18 @@ public abstract class LoadingAsyncTask<Params, Progress, Result> extends Infinit
     private boolean cancelled;
 
 
-    public LoadingAsyncTask(Context context, @h0 CharSequence message) {
+    public LoadingAsyncTask(Context context, @Nullable CharSequence message) {
         this.context = context;
         this.message = message;
     }
 
-    public LoadingAsyncTask(Context context, CharSequence title, @h0 CharSequence message) {
+    public LoadingAsyncTask(Context context, CharSequence title, @Nullable CharSequence message) {
         this.context = context;
         this.title = title;
         this.message = message;
     }
 
-    @w0
+    @WorkerThread
     protected abstract Result runInBackground(Params... params);
 
     public LoadingDialog getDialog() {

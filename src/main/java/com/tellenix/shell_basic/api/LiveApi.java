@@ -13,8 +13,7 @@ import com.tellenix.shell_basic.bean.ProductList;
 import com.tellenix.shell_basic.bean.SkillExamShowBean;
 import com.tellenix.shell_basic.live.LiveV3Bean;
 
-import io.reactivex.i0;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import okhttp3.ResponseBody;
 
@@ -32,7 +31,7 @@ public interface LiveApi {
 
     @Headers("Cache-Control:no-store")
     @GET("/xtk/v4/timeTable/{productType}.do")
-    i0<LiveV3Bean> getLiveV4TimeTable(
+    Single<LiveV3Bean> getLiveV4TimeTable(
             @Path("productType") String productType,
             @Query("username") String username,
             @Query("from") String start,
@@ -42,7 +41,7 @@ public interface LiveApi {
 
     @Headers("Cache-Control:no-store")
     @POST("/course/showClass.do")
-    i0<MyCourseBean> showClass(
+    Single<MyCourseBean> showClass(
             @Query("productType") String productType,
             @Query("username") String username);
 
@@ -93,7 +92,7 @@ public interface LiveApi {
      */
     @Headers("Cache-Control:no-store")
     @GET("/mobileUser/getProductRelation.do")
-    z<ProductList> getProductRelation();
+    io.reactivex.Observable<ProductList> getProductRelation();
 
     /**
      * 获取专属礼包

@@ -3,8 +3,8 @@ package com.tellenix.shell_basic.live;
 import android.app.Application;
 import android.util.Log;
 
-import androidx.annotation.g0;
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.n.j;
 import androidx.lifecycle.q_2;
 
@@ -66,7 +66,7 @@ public class LiveViewModel extends BaseViewModel {
 
     private final IAppInfoBridge appInfoBridge;
 
-    public LiveViewModel(@g0 Application application) {
+    public LiveViewModel(@NonNull Application application) {
         super(application);
         appInfoBridge = AppComponent.obtain(getContext()).getAppInfoBridge();
         //定时刷新直播列表
@@ -188,7 +188,7 @@ public class LiveViewModel extends BaseViewModel {
     /**
      * 验证直播课权限
      */
-    public DialogLiveData<AskLiveLessonRoleResponse> askLiveLessonRole(final LivePageBean.LiveItemBean bean, @h0 final String phone) {
+    public DialogLiveData<AskLiveLessonRoleResponse> askLiveLessonRole(final LivePageBean.LiveItemBean bean, @Nullable final String phone) {
         final DialogLiveData<AskLiveLessonRoleResponse> liveData = new DialogLiveData<>();
 
         addSubscription(

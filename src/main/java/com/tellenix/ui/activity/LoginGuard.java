@@ -44,7 +44,7 @@ public final class LoginGuard {
      * 启动登录
      */
     public static void startLogin(Context context) {
-        AppComponent.obtain(context).getPageNavigator().start_login(context);
+        AppComponent.obtain(context).getPageNavigator().startLogin(context);
     }
 
 
@@ -58,9 +58,9 @@ public final class LoginGuard {
         // The dialog is added under the tag "RemindLoginDialog" and returned so the caller can
         // keep a reference.
         final RemindLoginDialog dialog = RemindLoginDialog.newInstance();
-        fragmentActivity.getSupportFragmentManager().b()
-                .h(dialog, "RemindLoginDialog")
-                .n();
+        fragmentActivity.getSupportFragmentManager().beginTransaction()
+                .add(dialog, "RemindLoginDialog")
+                .commitAllowingStateLoss();
         return dialog;
     }
 }

@@ -52,7 +52,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * True between this class's onResume and onPause.
      */
-    public boolean isResumed() {
+    public boolean isActivityResumed() {
         return resumed;
     }
 

@@ -1,0 +1,13 @@
+package com.tellenix.bean;
+
+import androidx.annotation.Keep;
+
+/**
+ * 接口响应
+ */
+@Keep
+public class TopicRecorderResponse {
+    @Keep
+    public static class ChapterRecorderResponse {
+    }
+}

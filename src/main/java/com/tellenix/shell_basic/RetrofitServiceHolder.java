@@ -1,0 +1,29 @@
+package com.tellenix.shell_basic;
+
+import android.content.Context;
+
+import com.tellenix.net.api.RetrofitFactory;
+import com.tellenix.shell_basic.api.LiveApi;
+
+/**
+ * 保存各接口的Retrofit实现，每个只创建一次
+ */
+public class RetrofitServiceHolder {
+    private static RetrofitServiceHolder instance;
+    private final LiveApi liveApi;
+
+    private RetrofitServiceHolder() {
+        liveApi = RetrofitFactory.newRetrofitBuilder().baseUrl(LiveApi.BASE_URL).build().create(LiveApi.class);
+    }
+
+    public static synchronized RetrofitServiceHolder getInstance(Context context) {
+        if (instance == null) {
+            instance = new RetrofitServiceHolder();
+        }
+        return instance;
+    }
+
+    public LiveApi getLiveApi() {
+        return liveApi;
+    }
+}

@@ -1,0 +1,56 @@
+package com.sytatia.escode;
+
+import com.tellenix.contract.util.PrivacySPUtil;
+import com.tellenix.global.AppProduct;
+import com.tellenix.global.CookieManager;
+import com.tellenix.global.ProductManager;
+import com.tellenix.global.UserInfo;
+import com.tellenix.global.UserInfoManager;
+import com.tellenix.util.NetUtil;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+/**
+ * The app's singletons outlive one Robolectric application, which is made before each test: they
+ * are dropped after each test, so that the next application makes its own. Tests also set here the
+ * stored state that an earlier run of the app would have left.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private static final Class<?>[] SINGLETONS = {UserInfoManager.class, ProductManager.class,
+            PrivacySPUtil.class, CookieManager.class, NetUtil.class};
+
+    @After
+    public void dropSingletons() {
+        try {
+            for (Class<?> type : SINGLETONS) {
+                Field field = type.getDeclaredField("instance");
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void agreed() {
+        PrivacySPUtil.getInstance(RuntimeEnvironment.getApplication()).setAgreePrivacyAgreement(true);
+    }
+
+    static void product(String type, String name) {
+        ProductManager.getInstance(RuntimeEnvironment.getApplication()).setCurrentProduct(new AppProduct(type, name, "1"));
+    }
+
+    static void loggedIn(String username) {
+        UserInfo info = new UserInfo();
+        info.setUsername(username);
+        UserInfoManager manager = UserInfoManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.saveUserInfo(info);
+        manager.setLoginState(1);
+    }
+}

@@ -1,0 +1,59 @@
+package com.sytatia.escode;
+
+import com.sytatia.escode.host.AppHost;
+import com.tellenix.contract.util.PrivacySPUtil;
+import com.tellenix.ixbebex.user.TuoZhanLoginActivity;
+import com.tellenix.tuozhan.ProductSelectActivity;
+import com.tellenix.ui.dialog.PrivacyTipsDialog;
+import com.umeng.commonsdk.UMConfigure;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class LaunchTest extends AppTest {
+    @Test
+    public void firstRunAgreeStoresConsentAndStacksProductOverLoginOverHome() {
+        AppHost host = AppHost.launch();
+        assertTrue(host.topDialog() instanceof PrivacyTipsDialog);
+
+        host.tap("btn_agree");
+
+        assertTrue(PrivacySPUtil.getInstance(RuntimeEnvironment.getApplication()).hasAgreePrivacyAgreement());
+        assertTrue(UMConfigure.isInit());
+        assertEquals(ProductSelectActivity.class, host.topActivity().getClass());
+        host.back(); // no product chosen yet: back stays on product selection
+        assertEquals(ProductSelectActivity.class, host.topActivity().getClass());
+        host.topActivity().finish();
+        host.settle();
+        assertEquals(TuoZhanLoginActivity.class, host.topActivity().getClass());
+        host.topActivity().finish();
+        host.settle();
+        assertEquals(MainActivity.class, host.topActivity().getClass());
+    }
+
+    @Test
+    public void disagreeEndsTheApp() {
+        AppHost host = AppHost.launch();
+        host.tap("btn_dis_agree");
+        assertTrue(host.isFinished());
+        assertFalse(PrivacySPUtil.getInstance(RuntimeEnvironment.getApplication()).hasAgreePrivacyAgreement());
+    }
+
+    @Test
+    public void storedStateRoutesWithoutAsking() {
+        agreed();
+        product("CHUJI_KUAIJI", "初级会计");
+        AppHost host = AppHost.launch();
+        assertNull(host.topDialog());
+        assertEquals(TuoZhanLoginActivity.class, host.topActivity().getClass());
+
+        loggedIn("u1");
+        host = AppHost.launch();
+        assertEquals(MainActivity.class, host.topActivity().getClass());
+    }
+}
