@@ -1,5 +1,7 @@
 package com.sytatia.escode;
 
+import com.sytatia.escode.host.HostTestRunner;
+import com.sytatia.escode.server.AppServer;
 import com.tellenix.contract.util.PrivacySPUtil;
 import com.tellenix.global.AppProduct;
 import com.tellenix.global.CookieManager;
@@ -9,21 +11,27 @@ import com.tellenix.global.UserInfoManager;
 import com.tellenix.util.NetUtil;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
 /**
  * The app's singletons outlive one Robolectric application, which is made before each test: they
- * are dropped after each test, so that the next application makes its own. Tests also set here the
- * stored state that an earlier run of the app would have left.
+ * are dropped after each test, so that the next application makes its own. Each test starts with
+ * the server replacement's data as shipped. Tests also set here the stored state that an earlier
+ * run of the app would have left.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostTestRunner.class)
 public abstract class AppTest {
     private static final Class<?>[] SINGLETONS = {UserInfoManager.class, ProductManager.class,
             PrivacySPUtil.class, CookieManager.class, NetUtil.class};
+
+    @Before
+    public void resetServer() {
+        AppServer.start().reset();
+    }
 
     @After
     public void dropSingletons() {

@@ -1,14 +1,15 @@
 // Host part (Robolectric, test scope): the app's start command. It launches the launcher activity
-// under Robolectric and lets a person use the app from the terminal. After each command it prints
+// under Robolectric, with the server replacement, and lets a person use the app from the terminal. After each command it prints
 // the screen on top. Commands, one a line on standard input:
 //   tap TEXT-or-ID | type ID TEXT | back | shot | wait | quit
 package com.sytatia.escode.host;
+
+import com.sytatia.escode.server.AppServer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
@@ -17,7 +18,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
@@ -29,6 +30,7 @@ public class Start {
 
     @Test
     public void run() throws Exception {
+        AppServer.start();
         AppHost host = AppHost.launch();
         host.settleUntilQuiet(Duration.ofSeconds(5));
         print(host);

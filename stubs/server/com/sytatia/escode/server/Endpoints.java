@@ -1,0 +1,8 @@
+// Server replacement (test scope): each area of the app registers its endpoints here.
+package com.sytatia.escode.server;
+
+final class Endpoints {
+    static void registerAll(AppServer server) {
+        ProductEndpoints.register(server);
+    }
+}
