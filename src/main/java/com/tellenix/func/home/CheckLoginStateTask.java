@@ -26,8 +26,8 @@ import com.sytatia.escode.R;
 
 import java.io.Serializable;
 
-import n.a.a.b.b_2;
-import n.a.a.b.c_2;
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.Validate;
 
 import okhttp3.FormBody;
 import okhttp3.Request;
@@ -64,7 +64,7 @@ public class CheckLoginStateTask extends InfiniteAsyncTask<Void,Integer,CheckLog
                .getOkHttpClient().newCall(request).execute();
          if (response.isSuccessful()) {
             String cookie = response.header("Set-Cookie");
-            if (b_2.f(cookie)) {
+            if (StringUtils.isNotEmpty(cookie)) {
                CookieManager.getInstance(activity).saveCookie(cookie);
             }
             String responseBody = response.body().string();
@@ -80,7 +80,7 @@ public class CheckLoginStateTask extends InfiniteAsyncTask<Void,Integer,CheckLog
    private UserInfo fetchUserInfo(String username) {
       try {
          String url = Urls.getV3UserProfessionUrl(username, ProductManager.getCurrentProduct().getProductType());
-         String value = NetUtil.getInstance(activity).fetch(NetUtil.CacheType.NetOnly,url);
+         String value = NetUtil.getInstance(activity).getString(NetUtil.CacheType.NetOnly,url);
          Log.e(LOG_TAG,"短信和设备id登录的获取用户信息的字符串-->"+value);
          if (!TextUtils.isEmpty(value) && Code.isSuccess(value)) {
             return new Gson().fromJson(value, UserInfo.class);
@@ -145,7 +145,7 @@ public class CheckLoginStateTask extends InfiniteAsyncTask<Void,Integer,CheckLog
 
          UserInfoManager.getInstance(activity).saveUserInfo(userInfo);
          if (isVipLevel) {
-            UserInfoManager.getInstance(activity).refreshVipState();
+            UserInfoManager.getInstance(activity).updateVipState();
          }
          return ReSMSLoginResult.SUCCESS;
       }
@@ -194,7 +194,7 @@ public class CheckLoginStateTask extends InfiniteAsyncTask<Void,Integer,CheckLog
       private final String productType;
 
       public LoginCredentials(String bindPhoneNumber, String productType) {
-         c_2.Q(bindPhoneNumber);
+         Validate.notNull(bindPhoneNumber);
          this.bindPhoneNumber = bindPhoneNumber;
          this.productType = productType;
       }
@@ -202,7 +202,7 @@ public class CheckLoginStateTask extends InfiniteAsyncTask<Void,Integer,CheckLog
       @SuppressLint("MissingPermission")
       @WorkerThread
       public String getMeId() {
-         return UserInfoManager.getCurrent().getMeId();
+         return UserInfoManager.getInstance().getMeId();
       }
 
       public String getProductType2() {
