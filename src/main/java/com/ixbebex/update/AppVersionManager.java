@@ -8,6 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.tellenix.contract.AppComponent;
 import com.tellenix.contract.communicate.IAppVersionManager;
 
+import org.apache.commons.lang3.Validate;
+
 import java.util.List;
 
 import rx.Observable;
@@ -22,7 +24,7 @@ public class AppVersionManager implements com.tellenix.contract.communicate.IApp
     private final Context context;
 
     private AppVersionManager(Context context) {
-        n.a.a.b.c_2.Q(context);
+        Validate.notNull(context);
         this.context = context;
     }
 
@@ -71,7 +73,7 @@ public class AppVersionManager implements com.tellenix.contract.communicate.IApp
         private final VersionBean versionBean;
 
         private VersionInfo(VersionBean versionBean) {
-            n.a.a.b.c_2.Q(versionBean);
+            Validate.notNull(versionBean);
             this.versionBean = versionBean;
         }
 

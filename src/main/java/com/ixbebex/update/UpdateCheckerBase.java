@@ -5,6 +5,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.tellenix.contract.util.AppExecutors;
 import com.tellenix.contract.util.ToastUtil;
 
+import org.apache.commons.collections4.CollectionUtils;
+
 import java.util.List;
 
 import rx.Observable;
@@ -87,7 +89,7 @@ abstract class UpdateCheckerBase {
             @Override
             public void onCompleted() {
                 UpdateCheckerBase.this.onRequestFinished();
-                if (n.a.a.a.i.K(versionList)) {
+                if (CollectionUtils.isEmpty(versionList)) {
                     onNoUpdate();
                     return;
                 }

@@ -3,6 +3,7 @@ package com.sytatia.escode;
 import android.content.Context;
 
 import com.tellenix.contract.communicate.IAppInfoBridge;
+import com.tellenix.func.products.ChangeProductTask;
 import com.tellenix.global.AppProduct;
 import com.tellenix.global.ProductManager;
 import com.tellenix.global.UserInfoManager;
@@ -53,11 +54,23 @@ class AppInfoBridge implements IAppInfoBridge {
         return productManager.observeProduct().map(product -> product);
     }
 
+    /**
+     * ChangeProductTask: downloads and installs the product's package when it is missing, then
+     * makes it current; emits whether that succeeded (a retry from its dialog emits again)
+     */
     @Override
-    public Single<Boolean> changeProduct(Context context, String productType, String productName, String productId) {
-        return Single.fromCallable(() -> {
-            productManager.setCurrentProduct(new AppProduct(productType, productName, productId));
-            return true;
-        });
+    public Single<Boolean> changeProduct(Context context, String productName, String productType, String productId) {
+        return Single.create(subscriber -> new ChangeProductTask(context, new AppProduct(productType, productName, productId),
+                new ChangeProductTask.ChangeProductCallback() {
+                    @Override
+                    public void onSuccess() {
+                        subscriber.onSuccess(true);
+                    }
+
+                    @Override
+                    public void onFail() {
+                        subscriber.onSuccess(false);
+                    }
+                }).startWork());
     }
 }

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.tellenix.func.home.HomeFragmentService;
 import com.tellenix.ui.activity.base.BaseActivity;
 
 /**
@@ -21,6 +22,7 @@ public class MainActivity extends BaseActivity {
             Fragment mainFragment = (Fragment) ARouter.getInstance().build("/shell/main_fragment").navigation(this);
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.main_container, mainFragment)
+                    .add(new HomeFragmentService(), "HomeFragmentService")
                     .commit();
         }
     }

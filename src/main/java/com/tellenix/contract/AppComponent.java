@@ -2,7 +2,11 @@ package com.tellenix.contract;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.tellenix.contract.communicate.IAppInfoBridge;
+import com.tellenix.util.NetUtil;
+
+import okhttp3.OkHttpClient;
 
 /**
  * 应用的各个部件，由Application创建一次，并通过应用Context的
@@ -58,5 +62,13 @@ public class AppComponent {
 
     public WebViewProvider getWebViewProvider() {
         return webViewProvider;
+    }
+
+    public IAppUpdateComponent getAppUpdateComponent() {
+        return ARouter.getInstance().navigation(IAppUpdateComponent.class);
+    }
+
+    public OkHttpClient getOkHttpClient() {
+        return NetUtil.getInstance(context).getOkHttpClient();
     }
 }

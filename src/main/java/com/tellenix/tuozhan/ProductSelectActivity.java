@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pokercc.views.StateFrameLayout;
 import com.tellenix.contract.AppComponent;
 import com.tellenix.contract.util.CommonUtil;
+import com.tellenix.contract.util.ToastUtil;
 import com.tellenix.shell_basic.RetrofitServiceHolder;
 import com.tellenix.shell_basic.bean.ProductList;
 import com.tellenix.ui.activity.base.BaseActivity;
@@ -89,8 +90,8 @@ public class ProductSelectActivity extends BaseActivity {
                 // type.
                 ProductList.ListBean productInfo = (ProductList.ListBean)
                         adapter.getData().get(position);
-                final String productName = productInfo.product_name;
-                final String productType = productInfo.product_cname;
+                final String productName = productInfo.product_cname;
+                final String productType = productInfo.product_name;
 
                 AppComponent.obtain(ProductSelectActivity.this).getAppInfoBridge()
                         .changeProduct(ProductSelectActivity.this, productName, productType, productInfo.id)
@@ -140,7 +141,7 @@ public class ProductSelectActivity extends BaseActivity {
     public void onBackPressed() {
         // Without a chosen product, back never leaves this screen; a prompt is shown instead.
         if (!AppComponent.obtain(this).getAppInfoBridge().hadSelectedProduct()) {
-            showProgress("请选择您的考试科目");
+            ToastUtil.show(this, "请选择您的考试科目");
         } else {
             finish();
         }

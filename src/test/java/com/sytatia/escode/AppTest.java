@@ -1,20 +1,26 @@
 package com.sytatia.escode;
 
 import com.sytatia.escode.host.HostTestRunner;
+import android.accounts.NetworkErrorException;
+
 import com.sytatia.escode.server.AppServer;
 import com.tellenix.contract.util.PrivacySPUtil;
+import com.tellenix.func.resource.ProductInstaller;
 import com.tellenix.global.AppProduct;
 import com.tellenix.global.CookieManager;
 import com.tellenix.global.ProductManager;
 import com.tellenix.global.UserInfo;
 import com.tellenix.global.UserInfoManager;
+import com.tellenix.util.FileDownloader;
 import com.tellenix.util.NetUtil;
+import com.tellenix.util.ProductFileUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 
 /**
@@ -50,8 +56,21 @@ public abstract class AppTest {
         PrivacySPUtil.getInstance(RuntimeEnvironment.getApplication()).setAgreePrivacyAgreement(true);
     }
 
+    /**
+     * The chosen product, with its question-bank package installed from the server when it has one.
+     */
     static void product(String type, String name) {
-        ProductManager.getInstance(RuntimeEnvironment.getApplication()).setCurrentProduct(new AppProduct(type, name, "1"));
+        AppProduct product = new AppProduct(type, name, "1");
+        ProductManager.getInstance(RuntimeEnvironment.getApplication()).setCurrentProduct(product);
+        try {
+            new FileDownloader(product.getFileIndex(RuntimeEnvironment.getApplication()).getDownloadUrl(), null)
+                    .download(ProductFileUtils.getResourcePath(type));
+            new ProductInstaller(RuntimeEnvironment.getApplication(), type).installDownloaded();
+        } catch (NetworkErrorException e) {
+            // the subject has no package
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void loggedIn(String username) {

@@ -23,7 +23,6 @@ public class HomeShellTest extends AppTest {
     public void setUp() {
         agreed();
         product("CHUJI_KUAIJI", "初级会计");
-        loggedIn("u1");
     }
 
     private static Fragment shown(FragmentActivity activity, Class<? extends Fragment> type) {
@@ -40,6 +39,8 @@ public class HomeShellTest extends AppTest {
     @Test
     public void tabsSwitchPagesAndStatusBar() {
         AppHost host = AppHost.launch();
+        host.topActivity().finish(); // the login screen over home
+        host.settle();
         FragmentActivity home = (FragmentActivity) host.topActivity();
         assertEquals(MainActivity.class, home.getClass());
         assertTrue(shown(home, HomeFragment.class).isVisible());

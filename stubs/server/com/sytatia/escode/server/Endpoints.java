@@ -4,5 +4,7 @@ package com.sytatia.escode.server;
 final class Endpoints {
     static void registerAll(AppServer server) {
         ProductEndpoints.register(server);
+        TikuEndpoints.register(server);
+        UpdateEndpoints.register(server);
     }
 }

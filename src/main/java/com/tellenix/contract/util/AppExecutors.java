@@ -28,6 +28,10 @@ public class AppExecutors {
         return MAIN_THREAD;
     }
 
+    public static Handler mainHandler() {
+        return MAIN_HANDLER;
+    }
+
     /**
      * 不在主线程调用时抛出异常
      */

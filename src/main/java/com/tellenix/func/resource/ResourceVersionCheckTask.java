@@ -31,6 +31,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.apache.commons.lang3.ObjectUtils;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -96,7 +97,7 @@ public class ResourceVersionCheckTask extends InfiniteAsyncTask<Void, Void, Obje
      */
     private void showUpdateDialog(final TopicResourceVersion mVersionInfo, final Activity activity) {
         int updateType = mVersionInfo.getUpdateType();
-        String updateDesc = n.a.a.b.a_2.a(mVersionInfo.getUpdateDesc(), "一大波新的题目已经更新，请查收") + "\n版本号:" +
+        String updateDesc = ObjectUtils.defaultIfNull(mVersionInfo.getUpdateDesc(), "一大波新的题目已经更新，请查收") + "\n版本号:" +
                 mVersionInfo.getVersionCode();
 
         String updateTimeStr = "\n更新时间:" + new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(mVersionInfo.getTimeStamp()));
@@ -109,7 +110,7 @@ public class ResourceVersionCheckTask extends InfiniteAsyncTask<Void, Void, Obje
                 AppExecutors.networkIO().execute(new Runnable() {
                     @Override
                     public void run() {
-                        AppProduct product = ProductManager.currentProduct();
+                        AppProduct product = ProductManager.getCurrentProduct();
                         String productType;
 
                         try {
