@@ -39,6 +39,11 @@ class AppInfoBridge implements IAppInfoBridge {
     }
 
     @Override
+    public Observable<IUserInfo> observeUserInfo() {
+        return userInfoManager.observeChanges().skip(1).map(manager -> userInfo);
+    }
+
+    @Override
     public boolean hadSelectedProduct() {
         return productManager.hadSelectedProduct();
     }

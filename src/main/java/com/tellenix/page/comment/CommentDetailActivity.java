@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.sytatia.escode.R;
 
-import n.a.a.b.c_2;
+import org.apache.commons.lang3.Validate;
 
 @Route(path = "/basic_function/comment_detail", name = "评论详情页面", extras = 1)
 public class CommentDetailActivity extends AppCompatActivity {
@@ -34,14 +34,14 @@ public class CommentDetailActivity extends AppCompatActivity {
         toolbar.setTitle("评论");
         // Injection must run before feedId is read; until then the field is null.
         ARouter.getInstance().inject(this);
-        c_2.Q(feedId);
+        Validate.notNull(feedId);
 
         // After recreation the fragment manager restores the tagged fragment, so a new one is
         // added only when none exists.
         CommentDetailFragment fragment = (CommentDetailFragment) getSupportFragmentManager().findFragmentByTag("comment");
         if (fragment == null) {
             fragment = CommentDetailFragment.newInstance(feedId);
-            getSupportFragmentManager().b().g(R.id.fl_container, fragment, "comment").m();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment, "comment").commit();
         }
     }
 

@@ -37,7 +37,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import n.a.a.b.c_2;
+import org.apache.commons.lang3.Validate;
 
 /**
  * Shows a feed's comments with pull-to-refresh, paging and a comment box. All data comes through
@@ -81,7 +81,7 @@ public class CommentDetailFragment extends BaseViewFragment implements ICommentD
      * @param feedId 帖子id
      */
     public static CommentDetailFragment newInstance(String feedId) {
-        c_2.Q(feedId);
+        Validate.notNull(feedId);
         // The id goes in the arguments so it survives fragment recreation; onCreate reads it back
         // under the same key.
         Bundle args = new Bundle();
@@ -184,7 +184,7 @@ public class CommentDetailFragment extends BaseViewFragment implements ICommentD
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The arguments come from newInstance, which holds the feed id under "feed_id".
-        c_2.Q(getArguments());
+        Validate.notNull(getArguments());
         feedId = this.getArguments().getString("feed_id");
     }
 
@@ -192,7 +192,7 @@ public class CommentDetailFragment extends BaseViewFragment implements ICommentD
     protected BaseFragmentPresenter onCreatePresenter(@NonNull AppComponent appComponent) {
         // Dagger fills presenter, repository and appInfoBridge here; the presenter returned is
         // that injected instance.
-        DaggerCommentComponent.builder().appComponent(appComponent)
+        DaggerCommentDetailComponent.builder().appComponent(appComponent)
                 .commentDetailModule(new CommentDetailModule(this))
                 .build()
                 .inject(this);
@@ -301,7 +301,7 @@ public class CommentDetailFragment extends BaseViewFragment implements ICommentD
                         return;
                     }
                     Comment comment = (Comment) adapter.getItem(position);
-                    c_2.Q(comment);
+                    Validate.notNull(comment);
                     // The requested state is the opposite of the current one.
                     presenter.likeComment(comment, !comment.isLike());
                 }

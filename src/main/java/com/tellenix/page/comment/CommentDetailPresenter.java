@@ -76,7 +76,7 @@ class CommentDetailPresenter extends AbsCommentDetailPresenter {
                    @Override
                    public void onSuccess(CommentResponse commentResponse) {
                        // An empty page means there is nothing more to load.
-                       if (n.a.a.a.i.K(commentResponse.getList())) {
+                       if (org.apache.commons.collections4.CollectionUtils.isEmpty(commentResponse.getList())) {
                            getView().showLoading();
                        } else {
                            getView().showComments(commentResponse.getList());
@@ -109,7 +109,7 @@ class CommentDetailPresenter extends AbsCommentDetailPresenter {
                     @Override
                     public void onSuccess(CommentResponse commentResponse) {
                         // An empty first page shows the empty state and leaves the list untouched.
-                        if (n.a.a.a.i.K(commentResponse.getList())) {
+                        if (org.apache.commons.collections4.CollectionUtils.isEmpty(commentResponse.getList())) {
                             getView().showViewState(StateFrameLayout.ViewState.EMPTY);
                         } else {
                             getView().showViewState(StateFrameLayout.ViewState.CONTENT);
@@ -173,7 +173,7 @@ class CommentDetailPresenter extends AbsCommentDetailPresenter {
                 .subscribe(new Action1<IUserInfoManager.IUserInfo>() {
                     @Override
                     public void call(IUserInfoManager.IUserInfo iUserInfo) {
-                        if (n.a.a.b.b_2.f(feedId)){
+                        if (org.apache.commons.lang3.StringUtils.isNotEmpty(feedId)){
                             refresh(feedId);
                         }
                     }

@@ -17,6 +17,6 @@ public class LikeResponse {
      * flag unchanged and leads to a failure toast.
      */
     public boolean isSuccess() {
-        return n.a.a.b.b_2.a(code, "200");
+        return org.apache.commons.lang3.StringUtils.equals(code, "200");
     }
 }

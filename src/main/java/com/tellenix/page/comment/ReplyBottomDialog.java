@@ -77,9 +77,9 @@ public class ReplyBottomDialog extends AppCompatDialog {
 
     public ReplyBottomDialog(@NonNull Context context, CommentApi api, Comment comment, IAppInfoBridge appInfoBridge) {
         super(context, R.style.Theme_AppCompat_Dialog);
-        n.a.a.b.c_2.Q(comment);
-        n.a.a.b.c_2.Q(api);
-        n.a.a.b.c_2.Q(api);
+        org.apache.commons.lang3.Validate.notNull(comment);
+        org.apache.commons.lang3.Validate.notNull(api);
+        org.apache.commons.lang3.Validate.notNull(api);
         this.api = api;
         this.comment = comment;
         this.appInfoBridge = appInfoBridge;
@@ -161,7 +161,7 @@ public class ReplyBottomDialog extends AppCompatDialog {
                 // reply's current flag.
                 if (viewId == R.id.tv_comments_like) {
                     Reply reply = (Reply) baseAdapter.getItem(position);
-                    n.a.a.b.c_2.Q(reply);
+                    org.apache.commons.lang3.Validate.notNull(reply);
                     boolean isLike = !reply.isLike();
                     updateLike(reply, isLike);
                 }

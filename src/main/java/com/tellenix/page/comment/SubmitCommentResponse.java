@@ -25,9 +25,9 @@ public class SubmitCommentResponse {
      */
     @NonNull
     public ResultCode getResultCode() {
-        if (n.a.a.b.b_2.a(code, ResultCode.SUCCESS.code)) {
+        if (org.apache.commons.lang3.StringUtils.equals(code, ResultCode.SUCCESS.code)) {
             return ResultCode.SUCCESS;
-        } else if (n.a.a.b.b_2.a(code, ResultCode.HAVE_SENSITIVE_WORD.code)) {
+        } else if (org.apache.commons.lang3.StringUtils.equals(code, ResultCode.HAVE_SENSITIVE_WORD.code)) {
             return ResultCode.HAVE_SENSITIVE_WORD;
         }
         return ResultCode.FAIL;

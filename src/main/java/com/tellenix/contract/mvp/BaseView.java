@@ -1,0 +1,7 @@
+package com.tellenix.contract.mvp;
+
+/**
+ * MVP中的View
+ */
+public interface BaseView {
+}
