@@ -26,6 +26,16 @@ class AppInfoBridge implements IAppInfoBridge {
         public String getUsername() {
             return userInfoManager.getUsername();
         }
+
+        @Override
+        public long getUserId() {
+            return userInfoManager.getUserId();
+        }
+
+        @Override
+        public String getNickName() {
+            return userInfoManager.getNickName();
+        }
     };
 
     AppInfoBridge(Context context) {

@@ -5,6 +5,8 @@ import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tellenix.contract.AppComponent;
+import com.tellenix.global.UserInfoManager;
+import com.tellenix.net.task.DeviceInfoUploader;
 
 /**
  * 创建应用的各个部件并把它们连接起来
@@ -18,6 +20,7 @@ public class EscodeApplication extends Application {
         ARouter.init(this);
         appComponent = new AppComponent(this, new PageNavigator(), new AppInfoBridge(this),
                 new AppStaticConfig(), WebView::new);
+        UserInfoManager.getInstance(this).addLoginListener(new DeviceInfoUploader(this));
     }
 
     @Override

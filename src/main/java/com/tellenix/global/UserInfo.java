@@ -15,6 +15,7 @@ public class UserInfo {
     @SerializedName("VIPLevel")
     private String vipLevel;
     private String nickName;
+    private long userId;
     private String uid;
     private String sessionId;
 
@@ -48,6 +49,10 @@ public class UserInfo {
 
     public String getNickName() {
         return nickName;
+    }
+
+    public long getUserId() {
+        return userId;
     }
 
     public String getUid() {

@@ -135,6 +135,11 @@ public class UserInfoManager {
         return info == null ? null : info.getNickName();
     }
 
+    public long getUserId() {
+        UserInfo info = readUserInfo();
+        return info == null ? 0 : info.getUserId();
+    }
+
     /**
      * 设备标识，保存在应用目录的文件中
      */

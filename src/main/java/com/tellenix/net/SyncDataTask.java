@@ -19,9 +19,9 @@ public abstract class SyncDataTask implements Callable<Boolean> {
         this.appContext = context.getApplicationContext();
         this.tag = tag;
         this.syncType = syncType;
-        n.a.a.b.c_2.Q(syncType);
-        n.a.a.b.c_2.Q(context);
-        n.a.a.b.c_2.Q(tag);
+        org.apache.commons.lang3.Validate.notNull(syncType);
+        org.apache.commons.lang3.Validate.notNull(context);
+        org.apache.commons.lang3.Validate.notNull(tag);
     }
 
     private boolean runSync() throws Exception {

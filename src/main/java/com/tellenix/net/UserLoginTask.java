@@ -44,9 +44,9 @@ public class UserLoginTask extends InfiniteAsyncTask<Void, Integer, UserLoginTas
     private volatile String username;
 
     public UserLoginTask(Context context, LoginCredentials credentials, LoginCallback callback) {
-        n.a.a.b.c_2.Q(context);
-        n.a.a.b.c_2.Q(credentials);
-        n.a.a.b.c_2.Q(callback);
+        org.apache.commons.lang3.Validate.notNull(context);
+        org.apache.commons.lang3.Validate.notNull(credentials);
+        org.apache.commons.lang3.Validate.notNull(callback);
         this.context = context.getApplicationContext();
         this.credentials = credentials;
         this.callback = callback;
@@ -149,7 +149,7 @@ public class UserLoginTask extends InfiniteAsyncTask<Void, Integer, UserLoginTas
                                        .execute();
             if (response.isSuccessful()) {
                 String cookie = response.header("Set-Cookie");
-                if (n.a.a.b.b_2.f(cookie)) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(cookie)) {
                     CookieManager.getInstance(context).saveCookie(cookie);
                 }
                 return response.body()
@@ -182,7 +182,7 @@ public class UserLoginTask extends InfiniteAsyncTask<Void, Integer, UserLoginTas
                                        .execute();
             if (response.isSuccessful()) {
                 String cookie = response.header("Set-Cookie");
-                if (n.a.a.b.b_2.f(cookie)) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(cookie)) {
                     CookieManager.getInstance(context).saveCookie(cookie);
                 }
                 String result = response.body()
@@ -296,8 +296,8 @@ public class UserLoginTask extends InfiniteAsyncTask<Void, Integer, UserLoginTas
         private boolean flag;
 
         public LoginCredentials(String bindPhoneNumber, String password) {
-            n.a.a.b.c_2.Q(bindPhoneNumber);
-            n.a.a.b.c_2.Q(password);
+            org.apache.commons.lang3.Validate.notNull(bindPhoneNumber);
+            org.apache.commons.lang3.Validate.notNull(password);
             this.bindPhoneNumber = bindPhoneNumber;
             this.password = password;
         }
@@ -305,7 +305,7 @@ public class UserLoginTask extends InfiniteAsyncTask<Void, Integer, UserLoginTas
         @SuppressLint("MissingPermission")
         @WorkerThread
         public String getMeId() {
-            return UserInfoManager.getDefault()//
+            return UserInfoManager.getInstance()//
                                   .getMeId();
         }
 

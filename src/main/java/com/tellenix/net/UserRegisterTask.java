@@ -33,13 +33,12 @@ public class UserRegisterTask extends LoadingAsyncTask<String, Integer, UserRegi
                 .add("meId", credentials.getMeId())//
                 .add("d_channel", appComponent.getAppStaticConfig()
                                               .getApkChannel())//
-                .add("productType", ProductManager.getInstance(context)
-                                                  .getAppProduct()
+                .add("productType", ProductManager.getCurrentProduct()
                                                   .getProductType())//
                 .add("belonger", appComponent.getAppStaticConfig()
                                              .getApkBeloger());//
         String response = NetUtil.getInstance(context)
-                                 .post("https://api.example/mobileUser/register.do", formBody);
+                                 .post("https://api.example/mobileUser/register.do", formBody.build());
         if (TextUtils.isEmpty(response)) {
             return result;
         }

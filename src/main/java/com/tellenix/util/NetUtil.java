@@ -71,6 +71,18 @@ public class NetUtil {
     }
 
     /**
+     * GET请求，失败时返回null
+     */
+    public String request(CacheType cacheType, String url) {
+        try {
+            return getString(cacheType, url);
+        } catch (IOException e) {
+            Logger.logException("NetUtil", e);
+            return null;
+        }
+    }
+
+    /**
      * 提交表单，返回响应内容；失败时返回null
      */
     public String post(String url, FormBody body) {

@@ -23,7 +23,7 @@ class AuditionLoginTask extends UserLoginTask {
           Context ctx) {
         final UserInfoManager userInfoManager = UserInfoManager.getInstance(ctx);
         return new LoginCredentials(userInfoManager.getUsername(),
-              PasswordEncoder.encode("123456"));
+              PasswordEncoder.encode("123456")).setFlag(true);
     }
 
 
@@ -34,15 +34,15 @@ class AuditionLoginTask extends UserLoginTask {
         }
 
         @Override
-        public void onLoginStart() {}
+        public void onStart() {}
 
         @Override
-        public void onLoginSuccess() {
+        public void onSuccess() {
 
         }
 
         @Override
-        public void onLoginFailed(@NonNull UserLoginTask.LoginResult loginResult, String msg) {
+        public void onResult(@NonNull UserLoginTask.LoginResult loginResult, String msg) {
             if (loginResult == null) {
                 return;
             }
@@ -86,15 +86,15 @@ class AuditionLoginTask extends UserLoginTask {
         }
 
         @Override
-        public void onLoginStart() {}
+        public void onStart() {}
 
         @Override
-        public void onLoginSuccess() {
+        public void onSuccess() {
 
         }
 
         @Override
-        public void onLoginFailed(@NonNull LoginResult loginResult, String msg) {
+        public void onResult(@NonNull LoginResult loginResult, String msg) {
             UserInfoManager.getInstance(activity).setLoginState(0);
             new AlertDialog.Builder(activity)
                   .setCancelable(false)

@@ -82,7 +82,7 @@ public class SmsVerifyHelper {
                 e.printStackTrace();
             } finally {
                 if (StringUtils.isEmpty(messg)) {
-                    messg = n.a.a.b.a_2.a(defaultError, "");
+                    messg = org.apache.commons.lang3.StringUtils.defaultIfEmpty(defaultError, "");
                 }
 
             }

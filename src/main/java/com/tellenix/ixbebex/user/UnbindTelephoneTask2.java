@@ -36,7 +36,7 @@ public final class UnbindTelephoneTask2 extends LoadingAsyncTask<Void, Void, Int
             String result = NetUtil.getInstance(appContext).request(NetUtil.CacheType.NetOnly, url);
             // A code is parsed only when the response passes this check. Otherwise the method
             // falls through to -1.
-            if (n.a.a.b.b_2.f(result)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(result)) {
                 Code code = Code.jsonToObject(result);
                 return code.getCode();
             }

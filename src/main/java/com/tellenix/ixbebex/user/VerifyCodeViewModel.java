@@ -4,17 +4,17 @@ import android.os.CountDownTimer;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tellenix.contract.viewmodel.LiveViewData;
 
 public class VerifyCodeViewModel extends ViewModel {
     private SmsVerifyHelper manager;
     private CountDownTimer countDownTimer;
-    public final q_2<String> stringData = new q_2<>();
-    public final q_2<Boolean> boolData = new q_2<>();
+    public final MutableLiveData<String> stringData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> boolData = new MutableLiveData<>();
     public final LiveViewData<String> contentData = new LiveViewData<>();
-    public final q_2<Integer> intData = new q_2<>();
+    public final MutableLiveData<Integer> intData = new MutableLiveData<>();
 
     public void setManager(SmsVerifyHelper manager) {
         this.manager = manager;

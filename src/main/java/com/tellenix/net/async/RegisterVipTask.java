@@ -3,14 +3,13 @@ package com.tellenix.net.async;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.Toast;
 
+import com.tellenix.contract.util.ToastUtil;
 import com.tellenix.global.ProductManager;
 import com.tellenix.global.UserInfoManager;
 import com.tellenix.net.api.Urls;
 import com.tellenix.util.Logger;
 import com.tellenix.util.NetUtil;
-import com.tellenix.util.ToastUtils;
 
 import okhttp3.FormBody;
 
@@ -31,12 +30,12 @@ public class RegisterVipTask extends LoadingAsyncTask<Void, Void, Integer> {
     private int activate() {
         try {
             FormBody.Builder builder = new FormBody.Builder()
-                    .add("userName", UserInfoManager.getInstance().getCurrentUsername())
+                    .add("userName", UserInfoManager.getInstance().getUsername())
                     .add("productId", productId)
                     .add("number", "")
                     .add("idFrom", "2")
-                    .add("productType", ProductManager.getCurrentProductInfo().getProductType());
-            String json = NetUtil.getInstance().postForm(Urls.getActiveUrl(), builder);
+                    .add("productType", ProductManager.getCurrentProduct().getProductType());
+            String json = NetUtil.getInstance().post(Urls.getActiveUrl(), builder.build());
             if (!TextUtils.isEmpty(json)) {
                 JSONObject jsonObject = new JSONObject(json);
                 if (jsonObject.optInt("success") == ActivateResult.SUCCESS) {
@@ -64,11 +63,11 @@ public class RegisterVipTask extends LoadingAsyncTask<Void, Void, Integer> {
         switch (rs.intValue()) {
             case ActivateResult.SUCCESS:
                 //更新用户信息
-                UserInfoManager.getInstance(context).refreshUserInfo();
+                UserInfoManager.getInstance(context).updateVipState();
                 if (context instanceof Activity) {
                     ((Activity) context).finish();
                 }
-                ToastUtils.showMessage("激活题目vip成功", false);
+                ToastUtil.show(context, "激活题目vip成功");
                 return;
             case ActivateResult.NETWORK_ERROR:
                 message = "网络错误,请重试";
@@ -83,7 +82,7 @@ public class RegisterVipTask extends LoadingAsyncTask<Void, Void, Integer> {
                 message = "激活码无效";
                 break;
         }
-        ToastUtils.showToast(message, Toast.LENGTH_SHORT);
+        ToastUtil.show(context, message);
     }
 
     interface ActivateResult {

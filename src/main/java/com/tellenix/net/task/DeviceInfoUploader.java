@@ -12,7 +12,7 @@ import com.tellenix.util.AppInfoUtil;
 import com.tellenix.util.Logger;
 import com.tellenix.util.NetUtil;
 
-import n.a.a.b.c_2;
+import org.apache.commons.lang3.Validate;
 import okhttp3.FormBody;
 
 /**
@@ -25,7 +25,7 @@ public class DeviceInfoUploader implements UserInfoManager.LoginListener {
 
 
     public DeviceInfoUploader(Context context) {
-        c_2.Q(context);
+        Validate.notNull(context);
         this.appContext = context;
     }
 
@@ -56,7 +56,7 @@ public class DeviceInfoUploader implements UserInfoManager.LoginListener {
                         .add("os", "Android")
                         .add("osVersion",  Build.VERSION.RELEASE)
                         .add("productVersion", AppInfoUtil.getAppVersion(appContext));
-                String ret = NetUtil.getInstance(appContext).postForm(url, postData);
+                String ret = NetUtil.getInstance(appContext).post(url, postData.build());
                 // Only success is logged; a failed upload is neither retried nor reported.
                 if (Code.isSuccess(ret)) {
                     Logger.info(TAG,"上传用户信息成功,pushChannelId=");
