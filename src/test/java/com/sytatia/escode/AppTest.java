@@ -52,14 +52,14 @@ public abstract class AppTest {
         }
     }
 
-    static void agreed() {
+    protected static void agreed() {
         PrivacySPUtil.getInstance(RuntimeEnvironment.getApplication()).setAgreePrivacyAgreement(true);
     }
 
     /**
      * The chosen product, with its question-bank package installed from the server when it has one.
      */
-    static void product(String type, String name) {
+    protected static void product(String type, String name) {
         AppProduct product = new AppProduct(type, name, "1");
         ProductManager.getInstance(RuntimeEnvironment.getApplication()).setCurrentProduct(product);
         try {
@@ -73,7 +73,7 @@ public abstract class AppTest {
         }
     }
 
-    static void loggedIn(String username) {
+    protected static void loggedIn(String username) {
         UserInfo info = new UserInfo();
         info.setUsername(username);
         UserInfoManager manager = UserInfoManager.getInstance(RuntimeEnvironment.getApplication());

@@ -217,8 +217,8 @@ public class AppHost {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             Dialog dialog = dialogs.get(i);
-            if (dialog.isShowing() && (activity == null || dialog.getOwnerActivity() == null
-                    || dialog.getOwnerActivity() == activity || ownerOf(dialog) == activity)) {
+            Activity owner = ownerOf(dialog);
+            if (dialog.isShowing() && (activity == null || owner == null || owner == activity)) {
                 return dialog;
             }
         }
