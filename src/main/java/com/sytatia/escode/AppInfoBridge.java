@@ -60,4 +60,9 @@ class AppInfoBridge implements IAppInfoBridge {
             return true;
         });
     }
+
+    @Override
+    public Observable<IUserPermission> observeUserPermission() {
+        return userInfoManager.observeChanges().map(manager -> manager::isVip);
+    }
 }

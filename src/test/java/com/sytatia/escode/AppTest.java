@@ -8,6 +8,8 @@ import com.tellenix.global.CookieManager;
 import com.tellenix.global.ProductManager;
 import com.tellenix.global.UserInfo;
 import com.tellenix.global.UserInfoManager;
+import com.tellenix.topic.db.TopicDatabase;
+import com.tellenix.topicbank.TopicBankManager;
 import com.tellenix.util.NetUtil;
 
 import org.junit.After;
@@ -26,7 +28,7 @@ import java.lang.reflect.Field;
 @RunWith(HostTestRunner.class)
 public abstract class AppTest {
     private static final Class<?>[] SINGLETONS = {UserInfoManager.class, ProductManager.class,
-            PrivacySPUtil.class, CookieManager.class, NetUtil.class};
+            PrivacySPUtil.class, CookieManager.class, NetUtil.class, TopicBankManager.class, TopicDatabase.class};
 
     @Before
     public void resetServer() {

@@ -69,6 +69,7 @@ public class PracticeReportDialog extends DialogFragment {
         // With nothing answered it shows 0 rather than dividing by zero.
         int percent = submitCount != 0 ? rightCount * 100 / submitCount : 0;
         tvScoreNum.setText(String.valueOf(percent));
+        ((ScoreBar) getView().findViewById(R.id.score_bar)).setProgress(percent, true);
         tvRightCount.setText(String.valueOf(doTopicInfo.getCorrectCount()));
         tvWrongCount.setText(String.valueOf(submitCount - doTopicInfo.getCorrectCount()));
         // The elapsed time is read as seconds.

@@ -139,9 +139,9 @@ public class ScoreBar extends View {
      */
     private void updateTextBounds() {
         String progressText = getFormatProgressText();
-        progressTextPaint.getTextBounds(progressText, 0, progressText.length() - 1, progressTextBounds);
+        progressTextPaint.getTextBounds(progressText, 0, progressText.length(), progressTextBounds);
         if (!TextUtils.isEmpty(title)) {
-            titlePaint.getTextBounds(title, 0, title.length() - 1, titleBounds);
+            titlePaint.getTextBounds(title, 0, title.length(), titleBounds);
         }
     }
 
@@ -215,11 +215,10 @@ public class ScoreBar extends View {
         final int circleRadius = circleDiameter >> 1;
         // The angle truncates to whole degrees. For example, progress 75 gives 270.
         final int progressAngle = (int) (this.progress / (float) MAX_PROGRESS * 360f);
-        final int circularLeft = (getWidth() - circleDiameter) >> 1;
-        final int circularTop = (getHeight() - circleDiameter) >> 1;
-
         final int circularCenterX = paddingLeft + ((contentWidth - circleDiameter) >> 1) + circleRadius;
         final int circularCenterY = paddingTop + ((contentHeight - circleDiameter) >> 1) + circleRadius;
+        final int circularLeft = circularCenterX - circleRadius;
+        final int circularTop = circularCenterY - circleRadius;
 
         final int restoreCount = canvas.save();
         // Rotating by -90 degrees moves angle 0 to twelve o'clock, so progress runs clockwise from

@@ -202,9 +202,6 @@ public class TopicWrongSetActivity extends BaseActivity{
             @Override
             public void onClick(View v) {
 
-                // notHandleCount holds the rounded percentage from showStatistics(), not the raw
-                // count, so a share under 0.5% counts as zero here. For example, 1 of 300 rounds
-                // to 0.
                 if (notHandleCount == 0) {
                     ToastUtil.show(TopicWrongSetActivity.this, "还没有未掌握的题目");
                 } else {
@@ -413,11 +410,10 @@ public class TopicWrongSetActivity extends BaseActivity{
         int percentHandling = (int) (handling * 100f / total + 0.5);
         int percentHandled = (int) (handled * 100f / total + 0.5);
 
-        // These fields receive percentages, not counts. The container click handlers test them for
-        // zero.
-        notHandleCount = percentNotHandle;
-        handlingCount = percentHandling;
-        handledCount = percentHandled;
+        // The container click handlers test these counts for zero.
+        notHandleCount = (int) notHandle;
+        handlingCount = (int) handling;
+        handledCount = (int) handled;
 
         // The circles show raw counts, while their fill and the labels below use percentages.
         mProgressNotHandle.setText(String.valueOf(notHandle));

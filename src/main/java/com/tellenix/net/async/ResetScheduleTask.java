@@ -5,15 +5,16 @@ import android.content.Context;
 
 import com.tellenix.contract.AppComponent;
 import com.tellenix.contract.communicate.IUserInfoManager;
-import com.tellenix.db.AppDatabase;
 import com.tellenix.enumerate.DoTopicInfoSerializeType;
 import com.tellenix.enumerate.TopicAnswerSerializeType;
 import com.tellenix.global.ProductManager;
 import com.tellenix.global.UserInfoManager;
 import com.tellenix.net.api.Urls;
 import com.tellenix.util.Logger;
+import com.tellenix.topic.db.TopicDatabase;
+import com.tellenix.topic.db2.TopicAnswerOperator;
 import com.tellenix.util.NetUtil;
-import com.tellenix.util.dialog.LoadingProgressDialog;
+import com.pokercc.views.LoadingDialog;
 
 import okhttp3.FormBody;
 
@@ -32,7 +33,7 @@ public abstract class ResetScheduleTask extends InfiniteAsyncTask {
     private final TopicAnswerSerializeType answerType;
     private final DoTopicInfoSerializeType doTopicType;
     private final String chapterId;
-    private LoadingProgressDialog progressDialog;
+    private LoadingDialog progressDialog;
 
     public ResetScheduleTask(Context context, String chapterId,
                              TopicAnswerSerializeType answerType, DoTopicInfoSerializeType doTopicType) {
@@ -46,7 +47,7 @@ public abstract class ResetScheduleTask extends InfiniteAsyncTask {
 
         FormBody body = new FormBody.Builder()
                 .add("username", UserInfoManager.getInstance(context).getUsername())
-                .add("productType", ProductManager.getInstance(context).getProductInfo().getProductType())
+                .add("productType", ProductManager.getCurrentProduct().getProductType())
                 .add("charpterId", chapterId)
                 .add("type", "" + answerType.getLocalId())
                 .build();
@@ -67,9 +68,9 @@ public abstract class ResetScheduleTask extends InfiniteAsyncTask {
             Logger.error(TAG, e);
         } finally {
             IUserInfoManager.IUserInfo userInfo = AppComponent.obtain(context).getAppInfoBridge().getUserInfo();
-            AppDatabase db = AppDatabase.getInstance(context);
-            db.doTopicInfoDao().delete(userInfo.getUsername(), doTopicType, chapterId);
-            db.answerItemDao().delete(chapterId, answerType);
+            TopicDatabase.getInstance(context).chapterRecorderDao().delete(userInfo.getUsername(),
+                    ProductManager.getCurrentProduct().getProductType(), doTopicType.getLocalId(), chapterId);
+            TopicAnswerOperator.deleteChapterAnswers(context, chapterId, answerType);
         }
 
         return result;
@@ -85,7 +86,6 @@ public abstract class ResetScheduleTask extends InfiniteAsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        progressDialog = new LoadingProgressDialog(context);
-        progressDialog.show("正在清除数据...");
+        progressDialog = LoadingDialog.show(context, "正在清除数据...");
     }
 }

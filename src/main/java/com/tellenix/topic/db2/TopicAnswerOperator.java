@@ -197,4 +197,17 @@ public class TopicAnswerOperator {
 
         return result!=0;
     }
+
+    /**
+     * 删除一节练习或一套试卷在这种模式下的作答
+     */
+    public static long deleteChapterAnswers(Context context, final String chapterId, final TopicAnswerSerializeType type) {
+        return new DatabaseHelper(context).writeDb(new DbCallbacks.WriteCallback() {
+            @Override
+            public long operatorDbWhatNeedLockDb(SQLiteDatabase db) {
+                return db.delete("TopicAnswer", "TopicMode=? AND QuestionId IN (SELECT QuestionId FROM DataBaseTest WHERE ChapterId=?)",
+                        new String[]{String.valueOf(type.getLocalId()), chapterId});
+            }
+        });
+    }
 }

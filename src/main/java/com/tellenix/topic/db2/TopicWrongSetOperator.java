@@ -7,14 +7,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.annotation.j;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.WorkerThread;
 
 import com.tellenix.topic.DatabaseHelper;
 import com.tellenix.topic.DbCallbacks;
+import com.tellenix.bean.TopicEntity;
 import com.tellenix.bean.db.TopicWrongBean;
 import com.tellenix.bean.response.TopicWrongResponse;
 import com.tellenix.util.CollectionUtils;
-import n.a.a.b.b_2;
+
+import org.apache.commons.lang3.StringUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -44,7 +47,7 @@ public class TopicWrongSetOperator {
      * MainTestItem filter refers to DataBaseTest, so the query must join that table.
      */
     @NonNull
-    @j
+    @VisibleForTesting
     public static String buildWhereClause(int mainTestItem, int wrongItemQueueState) {
 
         String where = MessageFormat.format(" WHERE {0}={1} ", "TopicWrongSet.Deleted", 0);
@@ -95,8 +98,8 @@ public class TopicWrongSetOperator {
                     SQLiteStatement stmt = db.compileStatement(MessageFormat.format(
                             "INSERT OR IGNORE INTO {0} ({1}) VALUES ({2})",
                             "TopicWrongSet",
-                            b_2.i(columns, ","),
-                            b_2.p("?", ",", columns.size())));
+                            StringUtils.join(columns, ","),
+                            StringUtils.repeat("?", ",", columns.size())));
                     for (TopicWrongResponse.TopicWrongItem item : items) {
                         stmt.clearBindings();
                         stmt.bindLong(1, item.id); //QuestionId
@@ -255,7 +258,7 @@ public class TopicWrongSetOperator {
      *
      * @param items 待同步错题
      */
-    @f.a.a_2
+    @WorkerThread
     public static long syncWrongItems(List<TopicWrongResponse.TopicWrongItem> items) {
         // A null list leaves the table untouched. The three steps below depend on their order.
         if (items == null) {
@@ -269,7 +272,7 @@ public class TopicWrongSetOperator {
         // First every row absent from the response is marked deleted, then existing rows get the
         // new state, and last the remaining items are inserted. Inserting before updating would
         // run the update on the new rows too, turning a state 1 into "11".
-        deleteCount = markDeletedExcept(b_2.h(questionIds, ','));
+        deleteCount = markDeletedExcept(StringUtils.join(questionIds, ','));
         updateCount = updateWrongItems(items);
         insertCount = insertWrongItems(items);
 
@@ -290,11 +293,11 @@ public class TopicWrongSetOperator {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("HasSync", 0);
                         contentValues.put("Deleted", deleted ? 1 : 0);
-                        // When b_2.d(questionIds) holds, the where clause is null and every row is
+                        // When StringUtils.isBlank(questionIds) holds, the where clause is null and every row is
                         // changed.
                         return db.update("TopicWrongSet",
                                 contentValues,
-                                b_2.d(questionIds) ?
+                                StringUtils.isBlank(questionIds) ?
                                         null :
                                         "QuestionId IN (" + questionIds + ")",
                                 null);
@@ -340,5 +343,31 @@ public class TopicWrongSetOperator {
             }
         });
         return resultCount;
+    }
+
+    /**
+     * 未删除的错题的状态队列；不在错题集中时为null
+     */
+    public static String queryStatusQueue(int questionId) {
+        return new DatabaseHelper().queryForObject((cursor, index) -> cursor.getString(0),
+                "SELECT status_queue FROM TopicWrongSet WHERE QuestionId=? AND Deleted=0", String.valueOf(questionId));
+    }
+
+    /**
+     * 作答后更新错题集：答错记为未掌握(0)；错题集中的题答对，未掌握变为待强化(1)，待强化和已消灭记为已消灭(2)；
+     * 不在错题集中的题答对不记。
+     */
+    public static void recordAnswer(TopicEntity entity, long sessionId) {
+        String queue = queryStatusQueue(entity.getQuestionId());
+        String state;
+        if (!entity.isCorrect()) {
+            state = "0";
+        } else if (queue == null) {
+            return;
+        } else {
+            state = queue.endsWith("0") ? "1" : "2";
+        }
+        saveWrongBean(new TopicWrongBean(entity.getQuestionId(), (queue == null ? "" : queue) + state, sessionId,
+                System.currentTimeMillis()));
     }
 }

@@ -26,11 +26,12 @@ import com.tellenix.bean.xml.Chapter;
 import com.tellenix.bean.xml.TKItem;
 import com.tellenix.bean.xml.UnitTopicBean;
 import com.tellenix.database.TopicCountHelper;
-import com.tellenix.database.TopicDatabase;
 import com.tellenix.enumerate.DoTopicInfoSerializeType;
 import com.tellenix.enumerate.TopicRoleType;
+import com.tellenix.global.ProductManager;
 import com.tellenix.global.UserInfoManager;
 import com.tellenix.net.TopicNetApi;
+import com.tellenix.topic.db.TopicDatabase;
 import com.tellenix.topicbank.TopicBankManager;
 import com.tellenix.util.ToastUtils;
 import com.tellenix.util.WeChatUtils;
@@ -91,8 +92,8 @@ public class FreeTopicFragment extends BaseTopicListFragment implements Expandab
                 for (TKItem item : unit.getItems()) {
                     item.setTotal(TopicCountHelper.getTopicCount(context, item.getId()));
                     item.setDoTopicInfo(TopicDatabase.getInstance(context)
-                            .getDoTopicInfoDao().query(username, DoTopicInfoSerializeType.PRACTICE, String
-                                    .valueOf(item.getId())));
+                            .chapterRecorderDao().query(username, ProductManager.getCurrentProduct().getProductType(),
+                                    DoTopicInfoSerializeType.PRACTICE.getLocalId(), String.valueOf(item.getId())));
                 }
             }
         }
@@ -121,7 +122,7 @@ public class FreeTopicFragment extends BaseTopicListFragment implements Expandab
             // Clear before adding so a reload never duplicates sections. A null result makes
             // addAll throw, and the catch then leaves the list empty and shows the toast.
             sections.clear();
-            sections.addAll(loadFreeSections(requireContext(), UserInfoManager.get().getUsername()));
+            sections.addAll(loadFreeSections(requireContext(), UserInfoManager.getInstance(requireContext()).getUsername()));
         } catch (Exception e) {
             Logger.d(getClass(), e);
             ToastUtils.show("ChapterInfo解析错误");

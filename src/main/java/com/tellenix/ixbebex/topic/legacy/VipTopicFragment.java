@@ -26,9 +26,10 @@ import com.tellenix.bean.xml.Test;
 import com.tellenix.contract.AppComponent;
 import com.tellenix.contract.communicate.IUserPermissionManager;
 import com.tellenix.database.TopicCountHelper;
-import com.tellenix.database.TopicDatabase;
 import com.tellenix.enumerate.DoTopicInfoSerializeType;
+import com.tellenix.global.ProductManager;
 import com.tellenix.global.UserInfoManager;
+import com.tellenix.topic.db.TopicDatabase;
 import com.tellenix.topicbank.TopicBankManager;
 import com.tellenix.util.ToastUtils;
 import com.tellenix.util.Logger;
@@ -37,6 +38,8 @@ import com.tellenix.ixbebex.topic.TopicItemTag;
 import com.tellenix.ixbebex.topic.TopicPayActivity;
 import com.tellenix.ixbebex.topic.modes.ExamModePerformer;
 import com.sytatia.escode.R;
+
+import org.apache.commons.lang3.Validate;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -108,10 +111,10 @@ public class VipTopicFragment extends BaseTopicListFragment implements Expandabl
                 for (final Exam exam : examList) {
                     for (final Test item : exam.getTests()) {
                         item.setTotal(TopicCountHelper.getTopicCount(getActivity(), item.getId()));
-                        String username = UserInfoManager.from(requireContext()).getUserInfo().getUsername();
-                        item.setDoTopicInfo(TopicDatabase.getInstance(requireContext()).getDoTopicInfoDao().query
-                                (username, DoTopicInfoSerializeType.EXAM, String
-                                .valueOf(item.getId())));
+                        String username = UserInfoManager.getInstance(requireContext()).getUsername();
+                        item.setDoTopicInfo(TopicDatabase.getInstance(requireContext()).chapterRecorderDao().query
+                                (username, ProductManager.getCurrentProduct().getProductType(),
+                                DoTopicInfoSerializeType.EXAM.getLocalId(), String.valueOf(item.getId())));
                     }
                 }
                 // Clearing only after the loop means a failure partway through leaves the old list
@@ -187,7 +190,7 @@ public class VipTopicFragment extends BaseTopicListFragment implements Expandabl
         // class name.
         AppComponent component = (AppComponent) context.getApplicationContext().getSystemService(AppComponent.class
                 .getName());
-        n.a.a.b.c_2.Q(component);
+        Validate.notNull(component);
 
 
         // Each permission change is delivered on the main thread and redraws the list, so lock
