@@ -13,10 +13,6 @@ public class AnswerBean {
     private long updateTime;
     private String kstype;
 
-    public String getQuestionId() {
-        return questionId;
-    }
-
     public void setQuestionId(String questionId) {
         this.questionId = questionId;
     }
@@ -31,10 +27,6 @@ public class AnswerBean {
 
     public void setUpdateTime(long updateTime) {
         this.updateTime = updateTime;
-    }
-
-    public String getKstype() {
-        return kstype;
     }
 
     public void setKstype(String kstype) {

@@ -105,29 +105,29 @@ public class TopicBankManager {
                     chapters.add(chapter);
                     break;
                 case "section":
-                    section = new UnitTopicBean(p.getAttributeValue(null, "name"));
+                    section = new UnitTopicBean(attr(p, "name"));
                     chapter.getSections().add(section);
                     break;
                 case "item":
-                    item = new TKItem(number(p, "id"), p.getAttributeValue(null, "name"), p.getAttributeValue(null, "role"),
-                            number(p, "share"), p.getAttributeValue(null, "target"));
+                    item = new TKItem(number(p, "id"), attr(p, "name"), attr(p, "role"),
+                            number(p, "share"), attr(p, "target"));
                     section.getItems().add(item);
                     break;
                 case "exam":
-                    exam = new Exam(p.getAttributeValue(null, "name"), p.getAttributeValue(null, "hardness"),
-                            p.getAttributeValue(null, "score"));
+                    exam = new Exam(attr(p, "name"), attr(p, "hardness"),
+                            attr(p, "score"));
                     chapter.getExams().add(exam);
                     break;
                 case "test":
-                    Test test = new Test(number(p, "id"), p.getAttributeValue(null, "name"), p.getAttributeValue(null, "role"),
-                            number(p, "share"), p.getAttributeValue(null, "target"));
+                    Test test = new Test(number(p, "id"), attr(p, "name"), attr(p, "role"),
+                            number(p, "share"), attr(p, "target"));
                     exam.getTests().add(test);
                     item = test;
                     break;
                 case "q":
                     options = new ArrayList<>();
-                    topics.add(new TopicEntity(number(p, "id"), chapters.size(), item.getId(), p.getAttributeValue(null, "stem"),
-                            options, p.getAttributeValue(null, "answer"), p.getAttributeValue(null, "analysis")));
+                    topics.add(new TopicEntity(number(p, "id"), chapters.size(), item.getId(), attr(p, "stem"),
+                            options, attr(p, "answer"), attr(p, "analysis")));
                     break;
                 case "o":
                     options.add(p.nextText());
@@ -137,8 +137,12 @@ public class TopicBankManager {
         }
     }
 
+    private static String attr(XmlPullParser p, String name) {
+        return p.getAttributeValue(null, name);
+    }
+
     private static int number(XmlPullParser p, String name) {
-        String value = p.getAttributeValue(null, name);
+        String value = attr(p, name);
         return value == null ? 0 : Integer.parseInt(value);
     }
 }

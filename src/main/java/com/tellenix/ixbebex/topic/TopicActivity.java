@@ -1,8 +1,6 @@
 package com.tellenix.ixbebex.topic;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -80,11 +78,6 @@ public class TopicActivity extends BaseActivity implements TopicModeView {
         });
         findViewById(R.id.tv_note).setOnClickListener(v -> editNote());
         onPageChanged(0, savedInstanceState == null ? performer.getStartPosition() : doTopicInfo.getPosition());
-        SharedPreferences preferences = getSharedPreferences("topic_page", Context.MODE_PRIVATE);
-        if (!preferences.getBoolean("guide_shown", false)) {
-            preferences.edit().putBoolean("guide_shown", true).apply();
-            root.post(() -> new TopicGuidePopup(this).showGuide(root, R.drawable.topic_guide));
-        }
     }
 
     private void editNote() {
