@@ -88,4 +88,9 @@ class AppInfoBridge implements IAppInfoBridge {
                     }
                 }).startWork());
     }
+
+    @Override
+    public Observable<IUserPermission> observeUserPermission() {
+        return userInfoManager.observeChanges().map(manager -> manager::isVip);
+    }
 }

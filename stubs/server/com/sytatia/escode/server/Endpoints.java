@@ -8,5 +8,6 @@ final class Endpoints {
         UpdateEndpoints.register(server);
         CommentEndpoints.register(server);
         UserEndpoints.register(server);
+        TopicEndpoints.register(server);
     }
 }
