@@ -18,6 +18,9 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tellenix.contract.util.AppExecutors;
+import com.tellenix.util.NetUtil;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -31,6 +34,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,18 +146,39 @@ public class AppHost {
     }
 
     /**
-     * Lets background work finish: settles until the screen stops changing, at most `max`.
+     * Lets background work finish: settles while the app has network calls or tasks running, then
+     * until the screen stops changing; at most `max` once the app is idle (30 s in all).
      */
     public void settleUntilQuiet(Duration max) {
-        long end = System.currentTimeMillis() + max.toMillis();
+        long start = System.currentTimeMillis();
+        long end = start + max.toMillis();
         String last = null;
         int unchanged = 0;
-        while (System.currentTimeMillis() < end && unchanged < 6) {
+        while (unchanged < 4 && System.currentTimeMillis() < start + 30_000) {
             settle(Duration.ofMillis(200));
             String now = describe();
-            unchanged = now.equals(last) ? unchanged + 1 : 0;
+            if (busy()) {
+                end = Math.max(end, System.currentTimeMillis() + 1000);
+                unchanged = 0;
+            } else if (System.currentTimeMillis() > end) {
+                break;
+            } else {
+                unchanged = now.equals(last) ? unchanged + 1 : 0;
+            }
             last = now;
         }
+    }
+
+    /**
+     * Whether the app has HTTP calls or pooled tasks running.
+     */
+    private static boolean busy() {
+        int calls = NetUtil.getInstance(RuntimeEnvironment.getApplication()).getOkHttpClient().dispatcher().runningCallsCount();
+        return calls > 0 || active(AppExecutors.cache()) || active(AppExecutors.networkIO());
+    }
+
+    private static boolean active(java.util.concurrent.Executor executor) {
+        return executor instanceof ThreadPoolExecutor && ((ThreadPoolExecutor) executor).getActiveCount() > 0;
     }
 
     private boolean transitions() {
