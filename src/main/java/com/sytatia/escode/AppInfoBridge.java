@@ -2,7 +2,10 @@ package com.sytatia.escode;
 
 import android.content.Context;
 
+import androidx.core.util.Pair;
+
 import com.tellenix.contract.communicate.IAppInfoBridge;
+import com.tellenix.func.shop.order.OrderManagerHolder;
 import com.tellenix.global.AppProduct;
 import com.tellenix.global.ProductManager;
 import com.tellenix.global.UserInfoManager;
@@ -26,11 +29,24 @@ class AppInfoBridge implements IAppInfoBridge {
         public String getUsername() {
             return userInfoManager.getUsername();
         }
+
+        @Override
+        public long getUserId() {
+            return userInfoManager.getUserId();
+        }
+
+        @Override
+        public String getNickName() {
+            return userInfoManager.getNickName();
+        }
     };
+
+    private final OrderManagerHolder orderManager;
 
     AppInfoBridge(Context context) {
         userInfoManager = UserInfoManager.getInstance(context);
         productManager = ProductManager.getInstance(context);
+        orderManager = OrderManagerHolder.getInstance(context);
     }
 
     @Override
@@ -51,6 +67,17 @@ class AppInfoBridge implements IAppInfoBridge {
     @Override
     public Observable<IProductInfo> observeProductChange() {
         return productManager.observeProduct().map(product -> product);
+    }
+
+    @Override
+    public Observable<Pair<IUserInfo, IProductInfo>> observeUserAndProduct() {
+        return Observable.combineLatest(userInfoManager.observeChanges(), productManager.observeProduct(),
+                (user, product) -> Pair.<IUserInfo, IProductInfo>create(userInfo, product));
+    }
+
+    @Override
+    public Observable<IOrderInfo> observeOrderInfo() {
+        return orderManager.observeOrderInfo();
     }
 
     @Override

@@ -30,4 +30,9 @@ class AppStaticConfig implements IAppStaticConfig {
     public String getUmengAnalysisApkKey() {
         return "escode";
     }
+
+    @Override
+    public String getBokeccPlayApiKey() {
+        return "escode";
+    }
 }

@@ -13,4 +13,9 @@ public interface IAppStaticConfig {
     String getApkBeloger();
 
     String getUmengAnalysisApkKey();
+
+    /**
+     * 直播服务的播放key
+     */
+    String getBokeccPlayApiKey();
 }

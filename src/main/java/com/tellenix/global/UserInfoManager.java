@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.tellenix.contract.AppComponent;
 
+import org.apache.commons.lang3.math.NumberUtils;
+
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -128,6 +130,11 @@ public class UserInfoManager {
     public String getBindPhoneNumber() {
         UserInfo info = readUserInfo();
         return info == null || info.getBindPhoneNumber() == null ? "" : info.getBindPhoneNumber();
+    }
+
+    public long getUserId() {
+        UserInfo info = readUserInfo();
+        return info == null ? 0 : NumberUtils.toLong(info.getUid());
     }
 
     public String getNickName() {

@@ -3,6 +3,7 @@ package com.tellenix.shell_basic;
 import android.content.Context;
 
 import com.tellenix.net.api.RetrofitFactory;
+import com.tellenix.shell_basic.api.CoursePriceApi;
 import com.tellenix.shell_basic.api.LiveApi;
 
 /**
@@ -11,9 +12,11 @@ import com.tellenix.shell_basic.api.LiveApi;
 public class RetrofitServiceHolder {
     private static RetrofitServiceHolder instance;
     private final LiveApi liveApi;
+    private final CoursePriceApi coursePriceApi;
 
     private RetrofitServiceHolder() {
         liveApi = RetrofitFactory.newRetrofitBuilder().baseUrl(LiveApi.BASE_URL).build().create(LiveApi.class);
+        coursePriceApi = RetrofitFactory.newRetrofitBuilder().baseUrl(LiveApi.BASE_URL).build().create(CoursePriceApi.class);
     }
 
     public static synchronized RetrofitServiceHolder getInstance(Context context) {
@@ -25,5 +28,9 @@ public class RetrofitServiceHolder {
 
     public LiveApi getLiveApi() {
         return liveApi;
+    }
+
+    public CoursePriceApi getCoursePriceApi() {
+        return coursePriceApi;
     }
 }

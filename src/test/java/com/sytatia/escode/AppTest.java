@@ -1,5 +1,7 @@
 package com.sytatia.escode;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.sytatia.escode.host.HostTestRunner;
 import com.sytatia.escode.server.AppServer;
 import com.tellenix.contract.util.PrivacySPUtil;
@@ -8,6 +10,7 @@ import com.tellenix.global.CookieManager;
 import com.tellenix.global.ProductManager;
 import com.tellenix.global.UserInfo;
 import com.tellenix.global.UserInfoManager;
+import com.tellenix.shell_basic.RetrofitServiceHolder;
 import com.tellenix.util.NetUtil;
 
 import org.junit.After;
@@ -26,7 +29,7 @@ import java.lang.reflect.Field;
 @RunWith(HostTestRunner.class)
 public abstract class AppTest {
     private static final Class<?>[] SINGLETONS = {UserInfoManager.class, ProductManager.class,
-            PrivacySPUtil.class, CookieManager.class, NetUtil.class};
+            PrivacySPUtil.class, CookieManager.class, NetUtil.class, RetrofitServiceHolder.class};
 
     @Before
     public void resetServer() {
@@ -41,6 +44,10 @@ public abstract class AppTest {
                 field.setAccessible(true);
                 field.set(null, null);
             }
+            // androidx keeps the first Application in its AndroidViewModel factory
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

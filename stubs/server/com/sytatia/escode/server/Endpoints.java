@@ -4,5 +4,6 @@ package com.sytatia.escode.server;
 final class Endpoints {
     static void registerAll(AppServer server) {
         ProductEndpoints.register(server);
+        CourseEndpoints.register(server);
     }
 }

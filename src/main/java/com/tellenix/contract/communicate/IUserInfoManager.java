@@ -10,5 +10,9 @@ public interface IUserInfoManager {
         boolean hasLogin();
 
         String getUsername();
+
+        long getUserId();
+
+        String getNickName();
     }
 }

@@ -11,7 +11,7 @@ import com.tellenix.shell_basic.bean.NewsPageBean;
 import com.tellenix.shell_basic.bean.TopicPriceBean;
 import com.tellenix.shell_basic.bean.WatchProgress;
 
-import io.reactivex.i0;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -28,7 +28,7 @@ public interface CoursePriceApi {
 
     @GET("/web/weChat/front/check/follow/status")
     @Headers("Cache-Control:no-store")
-    i0<WeChatFollowNewBean> checkFollowStatus(@Query("subjectType") String subjectType, @Query("mobile") String mobile, @Query("noticeTypeStr") String noticeTypeStr);
+    Single<WeChatFollowNewBean> checkFollowStatus(@Query("subjectType") String subjectType, @Query("mobile") String mobile, @Query("noticeTypeStr") String noticeTypeStr);
 
     /**
      * 课表
@@ -57,7 +57,7 @@ public interface CoursePriceApi {
 
     @GET("/front/getMobileUserProgress.do")
     @Headers("Cache-Control:no-store")
-    i0<WatchProgress> getMobileUserProgress(@Query("queryByPhone") String phone, @Query("queryProductType") String productType);
+    Single<WatchProgress> getMobileUserProgress(@Query("queryByPhone") String phone, @Query("queryProductType") String productType);
 
     @GET("/xtk/pricead.do?type=small")
     Observable<AdInfo> getSmallPriceAd(@Query("productType") String productType,
@@ -81,14 +81,14 @@ public interface CoursePriceApi {
     @GET("/xtk/price.do")
     @Headers("Cache-Control:no-store")
         // 获取产品信息
-    i0<TopicPriceBean> getPrice(@Query("productType") String productType);
+    Single<TopicPriceBean> getPrice(@Query("productType") String productType);
 
     /**
      * 取消公众号通知
      */
     @GET("/web/weChat/front/cancel/notice")
     @Headers("Cache-Control:no-store")
-    i0<WeChatFollowStatus>cancelNotice(@Query("subjectType") String subjectType, @Query("mobile") String mobile, @Query("noticeTypeStr") String noticeTypeStr);
+    Single<WeChatFollowStatus>cancelNotice(@Query("subjectType") String subjectType, @Query("mobile") String mobile, @Query("noticeTypeStr") String noticeTypeStr);
 
     @GET("/xtk/pricead.do")
         // 查询广告位信息
@@ -100,6 +100,6 @@ public interface CoursePriceApi {
      */
     @GET("/web/weChat/front/check/open/course/notice")
     @Headers("Cache-Control:no-store")
-    i0<WeChatFollowStatus>checkOpenCourseNotice(@Query("subjectType") String subjectType, @Query("mobile") String mobile, @Query("noticeTypeStr") String noticeTypeStr);
+    Single<WeChatFollowStatus>checkOpenCourseNotice(@Query("subjectType") String subjectType, @Query("mobile") String mobile, @Query("noticeTypeStr") String noticeTypeStr);
 
 }

@@ -11,7 +11,7 @@ import com.tellenix.shell_basic.bean.LiveReservation;
 import com.tellenix.shell_basic.bean.NewGiftBean;
 import com.tellenix.shell_basic.bean.ProductList;
 import com.tellenix.shell_basic.bean.SkillExamShowBean;
-import com.tellenix.shell_basic.live.LiveV3Bean;
+import com.tellenix.shell_basic.beankt.LiveEntity;
 
 import io.reactivex.Single;
 
@@ -31,7 +31,7 @@ public interface LiveApi {
 
     @Headers("Cache-Control:no-store")
     @GET("/xtk/v4/timeTable/{productType}.do")
-    Single<LiveV3Bean> getLiveV4TimeTable(
+    Single<LiveEntity> getLiveV4TimeTable(
             @Path("productType") String productType,
             @Query("username") String username,
             @Query("from") String start,

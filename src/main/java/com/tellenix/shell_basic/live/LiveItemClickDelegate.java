@@ -18,18 +18,18 @@ import com.tellenix.contract.IPageNavigator;
 import com.tellenix.contract.communicate.IOrderManager;
 import com.tellenix.contract.communicate.IUserInfoManager;
 import com.tellenix.contract.util.DeviceUtil;
-import com.tellenix.contract.util.StringUtil;
 import com.tellenix.contract.util.ToastUtil;
 import com.tellenix.func.shop.order.OrderManagerHolder;
 import com.tellenix.shell_basic.bean.AskLiveLessonRoleResponse;
 import com.tellenix.shell_basic.bean.LivePageBean;
 import com.tellenix.ui.fragment.base.BaseFragment;
+import com.tellenix.util.CollectionUtils;
 import com.tellenix.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.a.b.b_2;
+import org.apache.commons.lang3.StringUtils;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -58,11 +58,11 @@ public class LiveItemClickDelegate {
     }
 
     /**
-     * Keeps the typed number only when b_2.e and StringUtil.isPhoneNum both accept it; otherwise
+     * Keeps the typed number only when StringUtils.isNotBlank and CollectionUtils.isPhoneNumber both accept it; otherwise
      * null is sent, since the field is optional.
      */
     private void reserveLive(String phoneNum, LivePageBean.LiveItemBean dbLiveItem) {
-        if (b_2.e(phoneNum) && StringUtil.isPhoneNum(phoneNum)) {
+        if (StringUtils.isNotBlank(phoneNum) && CollectionUtils.isPhoneNumber(phoneNum)) {
             // ok
         } else {
             phoneNum = null;
@@ -143,7 +143,7 @@ public class LiveItemClickDelegate {
      * registered PurchaseCallback takes over and the toast is only the fallback.
      */
     final void openCourseShop(LivePageBean.LiveItemBean recommendedItem) {
-        if (b_2.d(recommendedItem.getRecommendEverstarPriceId())) { // 管理员未配置推荐课程
+        if (StringUtils.isEmpty(recommendedItem.getRecommendEverstarPriceId())) { // 管理员未配置推荐课程
             Logger.log(LOG_TAG, "管理员未设置直播购买链接 " + recommendedItem);
             if (purchaseCallback != null) {
                 purchaseCallback.onPurchaseRequired(context);
@@ -156,11 +156,11 @@ public class LiveItemClickDelegate {
     }
 
     /**
-     * Launches the live room. If b_2.d holds for the address, only a toast is shown and nothing is
+     * Launches the live room. If the address is empty, only a toast is shown and nothing is
      * launched.
      */
     final void enterBokeccLive(final LivePageBean.LiveItemBean dbLiveItem) {
-        if (b_2.d(dbLiveItem.getAddress())) {
+        if (StringUtils.isEmpty(dbLiveItem.getAddress())) {
             ToastUtil.show(context, "直播id为空");
             return;
         }

@@ -8,8 +8,8 @@ import com.tellenix.shell_basic.bean.LivePageBean;
 
 import java.util.List;
 
-import n.a.a.a.i;
-import n.a.a.b.b_2;
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
 import rx.Observable;
 import rx.functions.Func1;
 
@@ -35,13 +35,13 @@ public class LiveItemListTransformer implements Observable.Transformer<LivePageB
         // Topics are keyed by id so each item can find its topic by its own id. If two topics
         // share an id, the later one wins.
         SparseArray<LivePageBean.LiveTestTopicBean> topicBeanSparseArray = new SparseArray<>();
-        if (i.O(livePageBean.getKslist())) {
+        if (CollectionUtils.isNotEmpty(livePageBean.getKslist())) {
             for (LivePageBean.LiveTestTopicBean topicBean : livePageBean.getKslist()) {
                 topicBeanSparseArray.put(topicBean.getId(), topicBean);
             }
         }
 
-        if (i.O(livePageBean.getList())) {
+        if (CollectionUtils.isNotEmpty(livePageBean.getList())) {
             for (LivePageBean.LiveItemBean liveItemBean : livePageBean.getList()) {
 
                 // The raw basepath is stored separately, because the teacher image path is joined
@@ -67,7 +67,7 @@ public class LiveItemListTransformer implements Observable.Transformer<LivePageB
                 // This runs after the basepath prefix, so the full url is parsed. For example,
                 // basepath "/base/" and url "buy?id=7" give "/base/buy?id=7", and the price id
                 // "7".
-                if (b_2.f(url)) {
+                if (StringUtils.isNotEmpty(url)) {
                     Uri parse = Uri.parse(url);
                     liveItemBean.setRecommendEverstarPriceId(parse.getQueryParameter("id"));
                 }

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.n.j;
-import androidx.lifecycle.q_2;
+import androidx.core.util.Pair;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tellenix.contract.AppComponent;
 import com.tellenix.contract.communicate.IAppInfoBridge;
@@ -28,7 +28,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import n.a.a.a.i;
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.lang3.ObjectUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import rx.Observable;
 import rx.Subscription;
@@ -56,7 +58,7 @@ public class LiveViewModel extends BaseViewModel {
     /**
      * 预约成功后更新的直播条目
      */
-    public final q_2<LivePageBean.LiveItemBean> reservedItemData = new q_2<>();
+    public final MutableLiveData<LivePageBean.LiveItemBean> reservedItemData = new MutableLiveData<>();
     /**
      * 在加载列表为空时直接去加载TimeTable
      */
@@ -82,9 +84,9 @@ public class LiveViewModel extends BaseViewModel {
         );
 
         addSubscription(appInfoBridge.observeUserAndProduct().skip(1).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<j<IUserInfoManager.IUserInfo, IProductInfoManager.IProductInfo>>() {
+                .subscribe(new Action1<Pair<IUserInfoManager.IUserInfo, IProductInfoManager.IProductInfo>>() {
                     @Override
-                    public void call(j<IUserInfoManager.IUserInfo, IProductInfoManager.IProductInfo> userProductPair) {
+                    public void call(Pair<IUserInfoManager.IUserInfo, IProductInfoManager.IProductInfo> userProductPair) {
                         refresh();
                     }
                 }));
@@ -106,7 +108,7 @@ public class LiveViewModel extends BaseViewModel {
      *
      * @param dayOffset 获取的周与当前所在周的相差周数,0为当前
      */
-    private static j<String, String> buildWeekRange(int dayOffset) {
+    private static Pair<String, String> buildWeekRange(int dayOffset) {
         String startTime = null;
         String endTime = null;
         if (dayOffset != 0) {
@@ -122,10 +124,10 @@ public class LiveViewModel extends BaseViewModel {
             calendar.add(Calendar.WEEK_OF_MONTH, 1);
             endTime = String.valueOf(calendar.getTimeInMillis());
         }
-        return new j<>(startTime, endTime);
+        return new Pair<>(startTime, endTime);
     }
 
-    private void loadLiveList(j<String, String> timeRange) {
+    private void loadLiveList(Pair<String, String> timeRange) {
         unsubscribeLoad();//取消之前的请求
         Logger.log(TAG, "开始加载直播列表" + timeRange);
         subscription =
@@ -134,13 +136,13 @@ public class LiveViewModel extends BaseViewModel {
                         .getLiveTimeTable(
                                 appInfoBridge.getProductInfo().getProductType(),
                                 appInfoBridge.getUserInfo().getUsername(),
-                                timeRange.a,
-                                timeRange.b
+                                timeRange.first,
+                                timeRange.second
                         )
                         .concatMap(new Func1<LivePageBean, Observable<LivePageBean>>() {
                             @Override
                             public Observable<LivePageBean> call(LivePageBean livePageBean) {
-                                if (i.K(livePageBean.getList()) && refreshOnEmpty) {
+                                if (CollectionUtils.isEmpty(livePageBean.getList()) && refreshOnEmpty) {
                                     //当需要在列表为空时刷新且列表为空时加载TimeTable
                                     return RetrofitServiceHolder.getInstance(getContext())
                                             .getCoursePriceApi()
@@ -170,7 +172,7 @@ public class LiveViewModel extends BaseViewModel {
 
                             @Override
                             public void onNext(List<LivePageBean.LiveItemBean> liveItemBeans) {
-                                if (i.K(liveItemBeans)) {
+                                if (CollectionUtils.isEmpty(liveItemBeans)) {
                                     liveListData.setEmpty();
                                 } else {
                                     liveListData.setContent(liveItemBeans);
@@ -197,7 +199,7 @@ public class LiveViewModel extends BaseViewModel {
                         .validateLiveLessonRole(
                                 appInfoBridge.getUserInfo().getUsername(),
                                 String.valueOf(bean.getId()),
-                                n.a.a.b.a_2.a(phone, ""),
+                                ObjectUtils.defaultIfNull(phone, ""),
                                 appInfoBridge.getProductInfo().getProductType())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(new Action0() {
@@ -246,7 +248,7 @@ public class LiveViewModel extends BaseViewModel {
 
         addSubscription(RetrofitServiceHolder.getInstance(getContext())
                 .getLiveApi()
-                .insertLiveReservation(appInfoBridge.getUserInfo().getUsername(), String.valueOf(item.getId()), n.a.a.b.a_2.a(null, ""))
+                .insertLiveReservation(appInfoBridge.getUserInfo().getUsername(), String.valueOf(item.getId()), ObjectUtils.defaultIfNull(null, ""))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -273,7 +275,7 @@ public class LiveViewModel extends BaseViewModel {
 
                     @Override
                     public void onNext(LiveReservation liveReservation) {
-                        if (n.a.a.b.b_2.a(liveReservation.ret, LiveReservation.SUCCESS_CODE_MSG_PAIR.first)) {
+                        if (StringUtils.equals(liveReservation.ret, LiveReservation.SUCCESS_CODE_MSG_PAIR.first)) {
                             // 预约成功，更新列表中的此条数据
                             LivePageBean.LiveItemBean bean = item;
                             bean.setTeachCastStatus(LivePageBean.LiveStatus.ORDERED);

@@ -10,10 +10,10 @@ import com.pokercc.views.StateFrameLayout;
 import com.tellenix.contract.AppComponent;
 import com.tellenix.contract.communicate.IAppInfoBridge;
 import com.tellenix.contract.viewmodel.BaseViewModel;
+import com.tellenix.shell_basic.api.CoursePriceApi;
+import com.tellenix.shell_basic.api.LiveApi;
 import com.tellenix.shell_basic.bean.WatchProgress;
 import com.tellenix.shell_basic.beankt.LiveEntity;
-import com.tellenix.tuozhan.api.ShellEduApiService;
-import com.tellenix.tuozhan.api.ShellMobileApiService;
 import com.tellenix.util.CollectionUtils;
 
 import java.util.Calendar;
@@ -22,6 +22,7 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
@@ -86,12 +87,12 @@ public final class CourseViewModel extends BaseViewModel {
         return (IAppInfoBridge) this.appInfoBridge.getValue();
     }
 
-    private final ShellEduApiService getEduMobileApiService() {
-        return (ShellEduApiService) this.eduMobileApiService.getValue();
+    private final CoursePriceApi getEduMobileApiService() {
+        return (CoursePriceApi) this.eduMobileApiService.getValue();
     }
 
-    private final ShellMobileApiService getMobileApiService() {
-        return (ShellMobileApiService) this.mobileApiService.getValue();
+    private final LiveApi getMobileApiService() {
+        return (LiveApi) this.mobileApiService.getValue();
     }
 
     /**
@@ -143,7 +144,7 @@ public final class CourseViewModel extends BaseViewModel {
 
     public final void requestWatchProgress() {
         // Results go through AndroidSchedulers.mainThread() because the callbacks call setValue.
-        addDisposable(getEduMobileApiService().getWatchProgress(getAppInfoBridge().getUserInfo().getUsername(), getAppInfoBridge().getProductInfo().getProductType()).Z0(io.reactivex.y0.b_2.c()).E0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).X0(
+        addDisposable(getEduMobileApiService().getMobileUserProgress(getAppInfoBridge().getUserInfo().getUsername(), getAppInfoBridge().getProductInfo().getProductType()).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 watchProgress -> onWatchProgressLoaded(this, watchProgress),
                 throwable -> onWatchProgressError(this, throwable)));
     }
@@ -186,8 +187,8 @@ public final class CourseViewModel extends BaseViewModel {
         this.mWeekOffSet = weekOffset;
         Pair timeRange = getWeekTimeRange(weekOffset);
         this.viewStateMutableLiveData.setValue(StateFrameLayout.ViewState.LOADING);
-        addDisposable(getMobileApiService().getLives(getAppInfoBridge().getProductInfo().getProductType(), getAppInfoBridge().getUserInfo().getUsername(), (String) timeRange.first, (String) timeRange.second).q0(
-                liveEntity -> prepareLiveEntity(liveEntity)).Z0(io.reactivex.y0.b_2.c()).E0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).X0(
+        addDisposable(getMobileApiService().getLiveV4TimeTable(getAppInfoBridge().getProductInfo().getProductType(), getAppInfoBridge().getUserInfo().getUsername(), (String) timeRange.first, (String) timeRange.second).map(
+                liveEntity -> prepareLiveEntity(liveEntity)).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 liveEntity -> onLivesLoaded(this, liveEntity),
                 throwable -> onLivesError(this, throwable)));
     }

@@ -1,7 +1,8 @@
 package com.tellenix.tuozhan.course;
 
-import com.tellenix.tuozhan.api.ApiServices;
-import com.tellenix.tuozhan.api.ShellEduApiService;
+import com.tellenix.contract.AppComponent;
+import com.tellenix.shell_basic.RetrofitServiceHolder;
+import com.tellenix.shell_basic.api.CoursePriceApi;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -9,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Factory for the edu service, passed to LazyKt.lazy; each invoke builds a new service.
+ * Supplies the course-price service (watch progress), passed to LazyKt.lazy.
  */
-final class EduMobileApiServiceProvider extends Lambda<ShellEduApiService> implements Function0<ShellEduApiService> {
+final class EduMobileApiServiceProvider extends Lambda<CoursePriceApi> implements Function0<CoursePriceApi> {
 
     public static final EduMobileApiServiceProvider INSTANCE = new EduMobileApiServiceProvider();
 
@@ -21,7 +22,7 @@ final class EduMobileApiServiceProvider extends Lambda<ShellEduApiService> imple
 
     @Override
     @NotNull
-    public final ShellEduApiService invoke() {
-        return ApiServices.createEduApiService();
+    public final CoursePriceApi invoke() {
+        return RetrofitServiceHolder.getInstance(AppComponent.getInstance().getContext()).getCoursePriceApi();
     }
 }

@@ -29,7 +29,7 @@ class LiveItemAdapter: BaseQuickAdapter<LiveEntity.LiveItem, BaseViewHolder>(R.l
             val hasPermission = item.hasPermission()
             getView<TextView>(R.id.tv_live_title).text = item.title
             getView<TextView>(R.id.tv_speaker_name).text = item.teacherName
-            getView<ConstraintLayout>(R.id.cl_click_layout).run {
+            getView<ConstraintLayout>(R.id.container).run {
                 getView<ImageView>(R.id.iv_teacher_icon).let {
                     Picasso.with(it.context)
                             .load(item.teacherImgPath)

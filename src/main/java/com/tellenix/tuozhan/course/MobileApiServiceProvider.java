@@ -1,18 +1,18 @@
 package com.tellenix.tuozhan.course;
 
-import com.tellenix.tuozhan.api.ApiServices;
-import com.tellenix.tuozhan.api.ShellMobileApiService;
+import com.tellenix.contract.AppComponent;
+import com.tellenix.shell_basic.RetrofitServiceHolder;
+import com.tellenix.shell_basic.api.LiveApi;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-final class MobileApiServiceProvider extends Lambda<ShellMobileApiService> implements Function0<ShellMobileApiService> {
+final class MobileApiServiceProvider extends Lambda<LiveApi> implements Function0<LiveApi> {
 
     /**
-     * One shared instance; every invoke creates a fresh mobile service, so caching is left to
-     * Lazy.
+     * One shared instance; invoke supplies the live service (the week's timetable).
      */
     public static final MobileApiServiceProvider INSTANCE = new MobileApiServiceProvider();
 
@@ -22,7 +22,7 @@ final class MobileApiServiceProvider extends Lambda<ShellMobileApiService> imple
 
     @Override
     @NotNull
-    public final ShellMobileApiService invoke() {
-        return ApiServices.createMobileApiService();
+    public final LiveApi invoke() {
+        return RetrofitServiceHolder.getInstance(AppComponent.getInstance().getContext()).getLiveApi();
     }
 }

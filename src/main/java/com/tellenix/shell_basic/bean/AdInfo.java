@@ -1,4 +1,4 @@
-package com.tellenix.shell_basic.live;
+package com.tellenix.shell_basic.bean;
 
 import androidx.annotation.Keep;
 
@@ -6,5 +6,5 @@ import androidx.annotation.Keep;
  * 接口响应
  */
 @Keep
-public class LiveV3Bean {
+public class AdInfo {
 }

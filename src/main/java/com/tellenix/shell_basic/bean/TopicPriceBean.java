@@ -1,0 +1,10 @@
+package com.tellenix.shell_basic.bean;
+
+import androidx.annotation.Keep;
+
+/**
+ * 接口响应
+ */
+@Keep
+public class TopicPriceBean {
+}
