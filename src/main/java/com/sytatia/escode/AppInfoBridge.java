@@ -2,8 +2,11 @@ package com.sytatia.escode;
 
 import android.content.Context;
 
+import androidx.core.util.Pair;
+
 import com.tellenix.contract.communicate.IAppInfoBridge;
 import com.tellenix.func.products.ChangeProductTask;
+import com.tellenix.func.shop.order.OrderManagerHolder;
 import com.tellenix.global.AppProduct;
 import com.tellenix.global.ProductManager;
 import com.tellenix.global.UserInfoManager;
@@ -39,9 +42,12 @@ class AppInfoBridge implements IAppInfoBridge {
         }
     };
 
+    private final OrderManagerHolder orderManager;
+
     AppInfoBridge(Context context) {
         userInfoManager = UserInfoManager.getInstance(context);
         productManager = ProductManager.getInstance(context);
+        orderManager = OrderManagerHolder.getInstance(context);
     }
 
     @Override
@@ -92,5 +98,16 @@ class AppInfoBridge implements IAppInfoBridge {
     @Override
     public Observable<IUserPermission> observeUserPermission() {
         return userInfoManager.observeChanges().map(manager -> manager::isVip);
+    }
+
+    @Override
+    public Observable<Pair<IUserInfo, IProductInfo>> observeUserAndProduct() {
+        return Observable.combineLatest(userInfoManager.observeChanges(), productManager.observeProduct(),
+                (user, product) -> Pair.<IUserInfo, IProductInfo>create(userInfo, product));
+    }
+
+    @Override
+    public Observable<IOrderInfo> observeOrderInfo() {
+        return orderManager.observeOrderInfo();
     }
 }

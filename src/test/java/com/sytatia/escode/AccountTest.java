@@ -134,7 +134,7 @@ public class AccountTest extends AppTest {
         model.setManager(new SmsVerifyHelper(activity));
         model.sendVerifyCode("13900000000");
         until(() -> model.contentData.getValue() != null);
-        assertEquals("获取验证码成功", model.contentData.getValue());
+        assertEquals("获取验证码成功", model.contentData.getContent());
         assertEquals(4, LoginTest.issuedCode("13900000000").length());
     }
 

@@ -1,9 +1,13 @@
 package com.sytatia.escode;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.sytatia.escode.host.HostTestRunner;
 import android.accounts.NetworkErrorException;
 
+import com.google.gson.Gson;
 import com.sytatia.escode.server.AppServer;
+import com.sytatia.escode.server.UserEndpoints;
 import com.tellenix.contract.util.PrivacySPUtil;
 import com.tellenix.func.resource.ProductInstaller;
 import com.tellenix.global.AppProduct;
@@ -11,9 +15,10 @@ import com.tellenix.global.CookieManager;
 import com.tellenix.global.ProductManager;
 import com.tellenix.global.UserInfo;
 import com.tellenix.global.UserInfoManager;
-import com.tellenix.util.FileDownloader;
+import com.tellenix.shell_basic.RetrofitServiceHolder;
 import com.tellenix.topic.db.TopicDatabase;
 import com.tellenix.topicbank.TopicBankManager;
+import com.tellenix.util.FileDownloader;
 import com.tellenix.util.NetUtil;
 import com.tellenix.util.ProductFileUtils;
 
@@ -34,7 +39,8 @@ import java.lang.reflect.Field;
 @RunWith(HostTestRunner.class)
 public abstract class AppTest {
     private static final Class<?>[] SINGLETONS = {UserInfoManager.class, ProductManager.class,
-            PrivacySPUtil.class, CookieManager.class, NetUtil.class, TopicBankManager.class, TopicDatabase.class};
+            PrivacySPUtil.class, CookieManager.class, NetUtil.class, RetrofitServiceHolder.class,
+            TopicBankManager.class, TopicDatabase.class};
 
     @Before
     public void resetServer() {
@@ -49,6 +55,10 @@ public abstract class AppTest {
                 field.setAccessible(true);
                 field.set(null, null);
             }
+            // androidx keeps the first Application in its AndroidViewModel factory
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -75,10 +85,14 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Logged in on this device as a login leaves it: the server's account is bound to the device.
+     */
     protected static void loggedIn(String username) {
-        UserInfo info = new UserInfo();
-        info.setUsername(username);
         UserInfoManager manager = UserInfoManager.getInstance(RuntimeEnvironment.getApplication());
+        UserEndpoints.Account account = UserEndpoints.loggedInOn(username, manager.getMeId());
+        UserInfo info = new Gson().fromJson(new Gson().toJson(account), UserInfo.class);
+        info.setBindPhoneNumber(account.phone);
         manager.saveUserInfo(info);
         manager.setLoginState(1);
     }

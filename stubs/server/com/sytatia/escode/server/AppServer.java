@@ -37,6 +37,7 @@ public final class AppServer {
 
     private final List<Route> routes = new ArrayList<>();
     private final List<Runnable> resets = new ArrayList<>();
+    private volatile boolean offline;
     private final HttpServer http;
     private final HttpsServer https;
 
@@ -114,9 +115,17 @@ public final class AppServer {
      * Restores every area's state from the data set.
      */
     public synchronized void reset() {
+        offline = false;
         for (Runnable reset : resets) {
             reset.run();
         }
+    }
+
+    /**
+     * While offline, every request fails as if the server were down (tests of the error states).
+     */
+    public void setOffline(boolean offline) {
+        this.offline = offline;
     }
 
     void onReset(Runnable reset) {
@@ -147,6 +156,11 @@ public final class AppServer {
 
     private void dispatch(HttpExchange exchange) throws IOException {
         Response response;
+        if (offline) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
+        }
         try {
             Request request = new Request(exchange);
             response = Response.status(404, "no endpoint for " + request.host + request.path);

@@ -9,5 +9,6 @@ final class Endpoints {
         CommentEndpoints.register(server);
         UserEndpoints.register(server);
         TopicEndpoints.register(server);
+        CourseEndpoints.register(server);
     }
 }

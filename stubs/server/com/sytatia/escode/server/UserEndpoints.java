@@ -43,6 +43,23 @@ public final class UserEndpoints {
         return accounts.get(username);
     }
 
+    /**
+     * For tests: the account as a login on this device leaves it (made if missing, with a phone).
+     */
+    public static synchronized Account loggedInOn(String username, String meId) {
+        Account account = accounts.get(username);
+        if (account == null) {
+            account = new Account();
+            account.username = username;
+            account.nickName = username;
+            account.phone = String.format("139%08d", accounts.size());
+            account.userId = 20000 + accounts.size();
+            accounts.put(username, account);
+        }
+        account.meId = meId;
+        return account;
+    }
+
     static void register(AppServer server) {
         server.onReset(() -> {
             accounts.clear();

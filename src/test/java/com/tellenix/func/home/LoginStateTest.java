@@ -85,10 +85,12 @@ public class LoginStateTest extends AppTest {
     }
 
     @Test
-    public void aFailedRevalidationLogsOut() {
+    public void aFailedRevalidationOffersARetryThenLogsOut() {
         new CheckLoginStateTask(home("zhangsan", ""), true).execute(); // no phone to log in with
+        settleUntil("登录失效，请点击重试");
+        assertTrue(user.isLogin());
+        host.tap("重试");
         settleUntil("登录失效，请重新登录");
-        assertEquals("登录失效，请重新登录", dialogMessage());
         assertFalse(user.isLogin());
     }
 
