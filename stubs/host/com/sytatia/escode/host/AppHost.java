@@ -1,12 +1,15 @@
 // Host part (Robolectric, test scope): what the Android system does for the app on a device, as
 // far as its jobs need it. It launches the manifest's launcher activity, starts the activities
 // that the app asks for (in order, with their request codes), finishes and pops the ones that
-// finish, hands results back, lets time pass, and reads and drives the screen on top.
+// finish, hands results back, turns the screen as the top activity asks, lets time pass, and reads
+// and drives the screen on top.
 package com.sytatia.escode.host;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -157,7 +160,7 @@ public class AppHost {
 
     private boolean transitions() {
         Entry requester = top();
-        boolean changed = removeFinished();
+        boolean changed = removeFinished() | rotate();
         List<ShadowActivity.IntentForResult> started = new ArrayList<>();
         // every context's starts are recorded in one list, newest first
         ShadowActivity shadow = probe == null ? null : shadowOf(probe);
@@ -178,6 +181,26 @@ public class AppHost {
             changed = true;
         }
         return changed | removeFinished();
+    }
+
+    /**
+     * Turns the screen to the orientation that the top activity asks for, as the system does.
+     */
+    private boolean rotate() {
+        Entry top = top();
+        if (top == null) {
+            return false;
+        }
+        int wanted = top.controller.get().getRequestedOrientation();
+        int now = top.controller.get().getResources().getConfiguration().orientation;
+        String turn = wanted == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && now != Configuration.ORIENTATION_LANDSCAPE ? "+land"
+                : wanted == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && now != Configuration.ORIENTATION_PORTRAIT ? "+port" : null;
+        if (turn == null) {
+            return false;
+        }
+        RuntimeEnvironment.setQualifiers(turn);
+        top.controller.configurationChange();
+        return true;
     }
 
     private boolean removeFinished() {

@@ -6,5 +6,6 @@ final class Endpoints {
         ProductEndpoints.register(server);
         TikuEndpoints.register(server);
         UpdateEndpoints.register(server);
+        LiveEndpoints.register(server);
     }
 }

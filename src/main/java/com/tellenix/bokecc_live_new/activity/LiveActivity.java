@@ -53,7 +53,7 @@ import com.tellenix.bokecc_live_new.util.SpannableUtil;
 import com.tellenix.bokecc_live_new.util.ToastUtil2;
 import com.tellenix.bokecc_live_new.manager.LiveLandscapeViewManager;
 import com.tellenix.bokecc_live_new.manager.LivePortaitViewManager;
-import com.xingtuo.tiku.R;
+import com.tellenix.bokecc_live_new.R;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -142,37 +142,37 @@ public class LiveActivity extends AppCompatActivity {
      */
     private Surface surface;
 
-    @BindView(R.layout.fragment_browser)
+    @BindView(R.id.texture_view)
     PokerccTextureView textureView;
 
-    @BindView(R.layout.fragment_broswer_simple)
+    @BindView(R.id.doc_view)
     DocView docView;
 
-    @BindView(R.layout.item_share_dialog)
+    @BindView(R.id.rl_loading)
     RelativeLayout rlLoading;
 
-    @BindView(R.layout.mtrl_calendar_year)
+    @BindView(R.id.tv_live_status)
     TextView tvLiveStatus;
 
-    @BindView(R.layout.item_select_product)
+    @BindView(R.id.rl_top_layout)
     RelativeLayout mRlTopLayout;
 
-    @BindView(R.layout.item_teacast_select)
+    @BindView(R.id.rl_portrait_layout)
     RelativeLayout rlPortaritLayout;
 
-    @BindView(R.layout.item_reply_detail)
+    @BindView(R.id.rl_chat_layout)
     RelativeLayout rlChatLayout;
 
-    @BindView(R.layout.item_select_class)
+    @BindView(R.id.rl_landscape_layout)
     RelativeLayout rlLandscapeLayout;
 
-    @BindView(R.layout.mtrl_alert_dialog_title)
+    @BindView(R.id.top_container)
     AutoHeightVideoViewContainer topContainer;
 
-    @BindView(com.tellenix.bokecc_live_new.R.layout.design_navigation_item_subheader)
+    @BindView(R.id.iv_portrait_evaluate)
     ImageView ivPortaitEvaluate;
 
-    @BindView(R.layout.activity_topic_wrong_set)
+    @BindView(R.id.click_view)
     View clickView;
 
     private OrientationHelper orientationHelper;
@@ -196,7 +196,7 @@ public class LiveActivity extends AppCompatActivity {
     TimerTask evaluateTask;
     Timer timer = new Timer();
 
-    @BindView(R.layout.activity_withdraw)
+    @BindView(R.id.danmu_view)
     DanMuSurfaceView mDanMuView;
     private String templateType;
 
@@ -466,6 +466,7 @@ public class LiveActivity extends AppCompatActivity {
 
     //切换主屏
     void switchMainView(boolean docFocused) {
+        docVideoSwapped = docFocused;
         if (docFocused) {
             mainView = textureView;
             smallView = docView;

@@ -328,8 +328,8 @@ final class LiveListener implements DWLiveListener {
 
     @Override
     public void onSwitchVideoDoc(final boolean visible) {
-        // visible is inverted below. When visible is true, the doc becomes the full view and the
-        // video the small one.
+        // visible (the SDK's isVideoMain) is inverted below. When it is true, the video becomes the
+        // full view and the doc the small one.
         Log.e("Dasdsa--->", String.valueOf(visible));
         activity.runOnUiThread(new SwitchVideoDocTask(this, visible));
     }

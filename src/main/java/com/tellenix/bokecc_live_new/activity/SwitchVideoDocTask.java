@@ -1,7 +1,8 @@
 package com.tellenix.bokecc_live_new.activity;
 
 /**
- * Calls the switchMainView overload directly, so docVideoSwapped is not changed.
+ * Calls the switchMainView overload directly, which also records the new main view in
+ * docVideoSwapped.
  */
 class SwitchVideoDocTask implements Runnable {
     final LiveListener listener;

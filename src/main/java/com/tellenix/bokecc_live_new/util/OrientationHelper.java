@@ -1,0 +1,47 @@
+package com.tellenix.bokecc_live_new.util;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+/**
+ * Watches the root view's visible height and reports when the soft keyboard opens or closes: the
+ * keyboard counts as open while it covers more than a quarter of the root.
+ */
+public class OrientationHelper implements ViewTreeObserver.OnGlobalLayoutListener {
+    public interface OrientationListener {
+        void onChanged(boolean keyboardShown);
+    }
+
+    private final View root;
+    private boolean shown;
+    private OrientationListener listener;
+
+    public OrientationHelper(View root, boolean shown) {
+        this.root = root;
+        this.shown = shown;
+        root.getViewTreeObserver().addOnGlobalLayoutListener(this);
+    }
+
+    public void setListener(OrientationListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        Rect visible = new Rect();
+        root.getWindowVisibleDisplayFrame(visible);
+        int height = root.getRootView().getHeight();
+        boolean nowShown = height - visible.height() > height / 4;
+        if (nowShown != shown) {
+            shown = nowShown;
+            if (listener != null) {
+                listener.onChanged(shown);
+            }
+        }
+    }
+
+    public void release() {
+        root.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the BokeCC live SDK's QuestionnaireStatisInfo (not served): the app uses it as a type only.
+package com.bokecc.sdk.mobile.live.pojo;
+
+public class QuestionnaireStatisInfo {
+}

@@ -1,0 +1,23 @@
+// Stand-in for the BokeCC live SDK's Viewer (not served): only the members this app calls.
+package com.bokecc.sdk.mobile.live.pojo;
+
+/**
+ * The viewer that logged in.
+ */
+public class Viewer {
+    private final String id;
+    private final String name;
+
+    public Viewer(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
