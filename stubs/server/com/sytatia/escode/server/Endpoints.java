@@ -10,5 +10,6 @@ final class Endpoints {
         UserEndpoints.register(server);
         TopicEndpoints.register(server);
         CourseEndpoints.register(server);
+        LiveEndpoints.register(server);
     }
 }
