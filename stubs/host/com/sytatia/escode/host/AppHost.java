@@ -46,6 +46,10 @@ public class AppHost {
         final ActivityController<? extends Activity> controller;
         final Entry requester;
         final int requestCode;
+        /**
+         * An activity under others of one batch of starts is made when it comes to the top.
+         */
+        boolean created;
 
         Entry(ActivityController<? extends Activity> controller, Entry requester, int requestCode) {
             this.controller = controller;
@@ -84,6 +88,14 @@ public class AppHost {
     }
 
     private void start(Intent intent, Entry requester, int requestCode) {
+        start(intent, requester, requestCode, true);
+    }
+
+    private void start(Intent intent, Entry requester, int requestCode, boolean create) {
+        if (!stack.isEmpty() && Intent.ACTION_MAIN.equals(intent.getAction())
+                && intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
+            return; // the launcher intent brings the app's task to the front
+        }
         Class<? extends Activity> type;
         try {
             type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -103,14 +115,19 @@ public class AppHost {
             }
         }
         Entry previous = top();
-        if (previous != null) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        Entry entry = new Entry(controller, requester, requestCode);
+        stack.add(entry);
+        probe = controller.get();
+        if (!create) {
+            return;
+        }
+        if (previous != null && previous.created) {
             previous.controller.pause();
         }
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-        stack.add(new Entry(controller, requester, requestCode));
-        probe = controller.get();
+        entry.created = true;
         controller.setup();
-        if (previous != null && !controller.get().isFinishing()) {
+        if (previous != null && previous.created && !controller.get().isFinishing()) {
             previous.controller.stop();
         }
     }
@@ -198,12 +215,13 @@ public class AppHost {
         if (requester != null && !stack.contains(requester)) {
             requester = top();
         }
-        for (ShadowActivity.IntentForResult intent : started) {
+        for (int i = 0; i < started.size(); i++) {
+            ShadowActivity.IntentForResult intent = started.get(i);
             if (intent.intent.getComponent() == null) {
                 System.out.println("(host) no activity of this app handles " + intent.intent);
                 continue;
             }
-            start(intent.intent, requester, intent.requestCode);
+            start(intent.intent, requester, intent.requestCode, i == started.size() - 1);
             changed = true;
         }
         return changed | removeFinished();
@@ -239,14 +257,19 @@ public class AppHost {
             }
             boolean wasTop = i == stack.size() - 1;
             stack.remove(i);
-            entry.controller.pause().stop().destroy();
+            if (entry.created) {
+                entry.controller.pause().stop().destroy();
+            }
             if (entry.requester != null && entry.requestCode >= 0 && stack.contains(entry.requester)) {
                 ShadowActivity shadow = shadowOf(activity);
                 shadowOf(entry.requester.controller.get()).callOnActivityResult(
                         entry.requestCode, shadow.getResultCode(), shadow.getResultIntent());
             }
             Entry top = top();
-            if (wasTop && top != null && !top.controller.get().isFinishing()) {
+            if (wasTop && top != null && !top.created) {
+                top.created = true;
+                top.controller.setup();
+            } else if (wasTop && top != null && !top.controller.get().isFinishing()) {
                 top.controller.restart().resume();
             }
             changed = true;
