@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.sytatia.escode.server.AppServer;
 import com.sytatia.escode.server.UserEndpoints;
 import com.tellenix.contract.util.PrivacySPUtil;
+import com.tellenix.func.link.AppOpenManager;
 import com.tellenix.func.resource.ProductInstaller;
 import com.tellenix.global.AppProduct;
 import com.tellenix.global.CookieManager;
@@ -59,6 +60,12 @@ public abstract class AppTest {
             Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             factory.setAccessible(true);
             factory.set(null, null);
+            // the link dispatcher keeps the home activity and a link not yet opened
+            for (String name : new String[]{"mainActivityRef", "pendingUri"}) {
+                Field field = AppOpenManager.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
