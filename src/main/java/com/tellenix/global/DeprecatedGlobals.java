@@ -9,7 +9,7 @@ public class DeprecatedGlobals {
     public static AppProduct getAppProduct() {
         return ProductManager.getInstance(AppComponent.getInstance()
                                                       .getContext())
-                             .getAppProduct();
+                             .getCurrentProduct();
     }
 
     @Deprecated

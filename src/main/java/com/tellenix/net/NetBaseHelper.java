@@ -20,7 +20,7 @@ class NetBaseHelper extends RetrofitFactory{
     }
 
     protected static String getUsername() {
-        return UserInfoManager.getDefault()
+        return UserInfoManager.getInstance()
                               .getUsername();
     }
 

@@ -77,7 +77,7 @@ public class ProductSelectAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         getRecyclerView().addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int adapterPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).b();
+                int adapterPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
                 RecyclerView.LayoutManager layoutManager = getRecyclerView().getLayoutManager();
                 if (layoutManager instanceof GridLayoutManager) {
                     GridLayoutManager.SpanSizeLookup spanSizeLookup = ((GridLayoutManager) layoutManager).getSpanSizeLookup();
@@ -119,7 +119,7 @@ public class ProductSelectAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 baseViewHolder.setText(R.id.tv_title, bean.getSampleName());
                 // The cell is marked selected when its product type matches the current one.
                 // TextUtils.equals also treats two nulls as equal.
-                baseViewHolder.getView(R.id.tv_title).setSelected(TextUtils.equals(bean.getProductType(), ProductManager.getInstance().getProductType()));
+                baseViewHolder.getView(R.id.tv_title).setSelected(TextUtils.equals(bean.getProductType(), ProductManager.getCurrentProduct().getProductType()));
                 break;
         }
     }

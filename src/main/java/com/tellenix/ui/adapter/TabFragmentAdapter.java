@@ -1,8 +1,8 @@
 package com.tellenix.ui.adapter;
 
-import androidx.core.n.j;
+import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentManager;
 
 import com.tellenix.ui.adapter.pager.BaseFragmentPagerAdapter;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class TabFragmentAdapter  extends BaseFragmentPagerAdapter{
 
-    public TabFragmentAdapter(i fm, List<j<CharSequence, Fragment>> pages) {
+    public TabFragmentAdapter(FragmentManager fm, List<Pair<CharSequence, Fragment>> pages) {
         super(fm, pages);
     }
 }
