@@ -1,6 +1,8 @@
 package com.sytatia.escode;
 
+import com.tellenix.contract.AppComponent;
 import com.tellenix.contract.IAppStaticConfig;
+import com.tellenix.util.AppInfoUtil;
 
 /**
  * 打包时确定的配置
@@ -19,6 +21,11 @@ class AppStaticConfig implements IAppStaticConfig {
     @Override
     public String getApkChannel() {
         return "official";
+    }
+
+    @Override
+    public String getApkVersionName() {
+        return AppInfoUtil.getAppVersion(AppComponent.getInstance().getContext());
     }
 
     @Override

@@ -6,4 +6,9 @@ import androidx.annotation.Keep;
  * 接口响应
  */
 @Keep
-public class CompaintCode {}
+public class CompaintCode {
+    /**
+     * 1为提交成功
+     */
+    public int ret;
+}

@@ -10,6 +10,8 @@ public interface IAppStaticConfig {
 
     String getApkChannel();
 
+    String getApkVersionName();
+
     String getApkBeloger();
 
     String getUmengAnalysisApkKey();

@@ -136,6 +136,16 @@ public class UserInfoManager {
         return info == null ? null : info.getNickName();
     }
 
+    public String getUid() {
+        UserInfo info = readUserInfo();
+        return info == null ? null : info.getUid();
+    }
+
+    public String getSessionId() {
+        UserInfo info = readUserInfo();
+        return info == null ? null : info.getSessionId();
+    }
+
     public long getUserId() {
         UserInfo info = readUserInfo();
         return info == null ? 0 : info.getUserId();

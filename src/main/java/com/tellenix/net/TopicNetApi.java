@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.tellenix.contract.AppComponent;
 import com.tellenix.global.ProductManager;
+import com.tellenix.bean.CompaintCode;
 import com.tellenix.global.UserInfoManager;
+import com.tellenix.net.api.RetrofitFactory;
 import com.tellenix.net.api.Urls;
 import com.tellenix.topic.db2.TopicWrongSetOperator;
 import com.tellenix.util.Logger;
@@ -58,5 +60,12 @@ public class TopicNetApi {
                 .subscribeOn(Schedulers.io())
                 .subscribe(json -> Logger.log(TAG, "share unlock " + testId + ": " + json),
                         e -> Logger.error(TAG, e));
+    }
+
+    /**
+     * 投诉反馈(意见反馈接口)
+     */
+    public static Observable<CompaintCode> postComplaint(String username, String productType, String contact, String content) {
+        return RetrofitFactory.createMobileApi().addSuggest(username, contact, productType, content);
     }
 }

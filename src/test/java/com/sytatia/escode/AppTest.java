@@ -6,6 +6,7 @@ import com.sytatia.escode.host.HostTestRunner;
 import android.accounts.NetworkErrorException;
 
 import com.google.gson.Gson;
+import com.ixbebex.update.AppVersionManager;
 import com.sytatia.escode.server.AppServer;
 import com.sytatia.escode.server.UserEndpoints;
 import com.tellenix.contract.util.PrivacySPUtil;
@@ -40,7 +41,7 @@ import java.lang.reflect.Field;
 public abstract class AppTest {
     private static final Class<?>[] SINGLETONS = {UserInfoManager.class, ProductManager.class,
             PrivacySPUtil.class, CookieManager.class, NetUtil.class, RetrofitServiceHolder.class,
-            TopicBankManager.class, TopicDatabase.class};
+            TopicBankManager.class, TopicDatabase.class, AppVersionManager.class};
 
     @Before
     public void resetServer() {

@@ -74,14 +74,14 @@ public final class AboutSoftActivity extends BaseActivity {
          throw null;
       }
 
-      viewBinding.serviceItem.setOnClickListener(view -> onServiceClick(activity, view));
+      viewBinding.rlAgreement.setOnClickListener(view -> onServiceClick(activity, view));
       viewBinding = this.binding;
       if (viewBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
-      viewBinding.policyItem.setOnClickListener(view -> onPolicyClick(activity, view));
+      viewBinding.rlPrivacy.setOnClickListener(view -> onPolicyClick(activity, view));
    }
 
    private static final void onNavigationClick(AboutSoftActivity this$0, View view) {

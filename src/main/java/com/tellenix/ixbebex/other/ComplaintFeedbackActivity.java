@@ -15,14 +15,14 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pokercc.views.LoadingDialog;
-import com.qmuiteam.qmui.util.l;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tellenix.bean.CompaintCode;
 import com.tellenix.contract.AppComponent;
 import com.tellenix.contract.communicate.IAppInfoBridge;
 import com.tellenix.contract.util.ToastUtil;
 import com.tellenix.net.TopicNetApi;
 import com.tellenix.ui.activity.base.BaseActivity;
-import com.tellenix.util.ui.DensityUtil;
+import com.tellenix.util.view.DensityUtil;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -95,7 +95,7 @@ public class ComplaintFeedbackActivity extends BaseActivity {
                     }
                 }));
         // The subscription is handed to the base activity's holder rather than dropped.
-        getSubscriptionHolder().add(subscription);
+        getDestroyDisposables().add(subscription);
     }
 
     @OnClick(com.sytatia.escode.R.id.btn_submit)
@@ -121,7 +121,7 @@ public class ComplaintFeedbackActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        l.l(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         setContentView(R.layout.activity_complaint_feedback);
         // Keeps the keyboard closed when the page opens instead of showing it for the first
         // EditText.

@@ -9,7 +9,7 @@ import com.tellenix.util.Logger;
 import com.tellenix.util.NetUtil;
 import com.tellenix.util.ResponseParser;
 
-import n.a.a.b.c_2;
+import org.apache.commons.lang3.Validate;
 import okhttp3.FormBody;
 
 /**
@@ -37,7 +37,7 @@ public class SubmitAdviceTask extends NetTask<Boolean> {
 
     public SubmitAdviceTask(Context context, String questionId, String chapterId, String advice, String extraInfo) {
         this.context = context;
-        c_2.Q(context);
+        Validate.notNull(context);
         this.questionId = questionId;
         this.chapterId = chapterId;
         this.advice = advice;
@@ -50,7 +50,7 @@ public class SubmitAdviceTask extends NetTask<Boolean> {
      */
     public SubmitAdviceTask(Context context, String advice, String extraInfo) {
         this.context = context;
-        c_2.Q(context);
+        Validate.notNull(context);
         this.advice = advice;
         this.extraInfo = extraInfo;
         this.questionId = "-1";
@@ -64,12 +64,13 @@ public class SubmitAdviceTask extends NetTask<Boolean> {
         try {
             FormBody.Builder builder = new FormBody.Builder();
             String url = "http://mobile.example/mobileUser/submitAdvice.do";
-            builder.add("username",  UserInfoManager.getInstance(context).getAccountName())
+            builder.add("username",  UserInfoManager.getInstance(context).getUsername())
                     .add("questionId", questionId)
                     .add("advice", advice)
                     .add("chapterId", chapterId)
-                    .add("productType", ProductManager.getInstance(context).getProductInfo().getProductType())
-                    .add("resourceVersion", String.valueOf(ResourceManager.getInstance(context).getVersion()));
+                    .add("productType", ProductManager.getCurrentProduct().getProductType())
+                    .add("resourceVersion", String.valueOf(ResourceManager.getInstance(context).getVersion()))
+                    .add("extraInfo", extraInfo);
             String responseJson = NetUtil.getInstance(context).post(url, builder.build());
             // The callback ignores the data and only turns success into true.
             result = ResponseParser.parse(responseJson, new ResponseParser.Callback<Boolean>() {

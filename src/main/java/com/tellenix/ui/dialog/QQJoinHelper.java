@@ -47,12 +47,14 @@ public class QQJoinHelper {
                         // "yyyy-MM-dd" text, DateUtils reports 5 days passed, and the share count
                         // is 0 or 1 (below MAX_SHARE_COUNT of 2).
                         if (!lastTime.equals(currentTime) && DateUtils.isDaysPassed(lastTime, 5) &&
-                                TopicRoleType.getShareCountInsp(activity, QQ_JOIN_TYPE) < MAX_SHARE_COUNT) {
+                                TopicRoleType.getShareCount(activity, String.valueOf(QQ_JOIN_TYPE)) < MAX_SHARE_COUNT) {
                             String uid = UserInfoManager.getInstance().getUid();
                             String sessionId = UserInfoManager.getInstance().getSessionId();
                             // Only a user with both a uid and a session id gets the fragment.
                             if(!TextUtils.isEmpty(uid)&&!TextUtils.isEmpty(sessionId)){
-                               return  ARouter.getInstance().navigation(OtherModule.class).getJoinQQGroupFragment(uid);
+                               String qqGroupNum = ServiceContact.load(activity).qqGroup;
+                               SpUtils.putString("LastLauncherData", currentTime);
+                               return  ARouter.getInstance().navigation(OtherModule.class).getJoinQQGroupFragment(qqGroupNum);
                             }
                         }
                         // In RxJava 2 a null from Maybe.fromCallable ends the Maybe empty, so
@@ -60,8 +62,8 @@ public class QQJoinHelper {
                         return null;
                     }
                 })
-                .p1(Schedulers.c())
-                .N0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MaybeObserver<Fragment>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -78,9 +80,9 @@ public class QQJoinHelper {
                         if (activity.isFinishing()) {
                             return;
                         }
-                        FragmentTransaction transaction = activity.getSupportFragmentManager().b();
+                        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                         // The fragment's class name is used as its tag.
-                        transaction.add(value, value.getClass().getName()).n();
+                        transaction.add(value, value.getClass().getName()).commitAllowingStateLoss();
                     }
 
                     @Override

@@ -83,8 +83,8 @@ public class WeChatPublicAccountDialog extends Dialog {
 
     private void bindWeChat(CheckFollowBean.EntityBean entityBean, String ticket) {
         // Bind and save streams live in this composite so that dismiss() can clear them together.
-        disposables.b(RetrofitFactory.createApi()
-                .bindWeChatAccount(AppComponent.obtain(getContext()).getAppInfoBridge().getUserInfo().getUsername(),
+        disposables.add(RetrofitFactory.createShopApi()
+                .bindWeChatMobile(AppComponent.obtain(getContext()).getAppInfoBridge().getUserInfo().getUsername(),
                         entityBean.nickname,
                         entityBean.headimgurl,
                         entityBean.openid,
@@ -95,9 +95,9 @@ public class WeChatPublicAccountDialog extends Dialog {
                         ticket,
                         NOTICE_TYPE,
                         appInfoBridge.getProductInfo().getProductType())
-                .Z0(Schedulers.c())
-                .E0(AndroidSchedulers.mainThread())
-                .X0(new Consumer<WeChatScanBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<WeChatScanBean>() {
                     @Override
                     public void accept(WeChatScanBean weChatScanBean) throws Exception {
                         Log.e(TAG, "绑定------->" + weChatScanBean.toString());
@@ -119,9 +119,9 @@ public class WeChatPublicAccountDialog extends Dialog {
         // A reload cancels any load still running, so two responses cannot race to fill the view.
         disposeQuietly(loadDisposable);
         loadDisposable = RetrofitFactory
-                .createApi()
+                .createShopApi()
                 .getWeChatOriginalId(appInfoBridge.getProductInfo().getProductType())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<WeChatOriginalId, ObservableSource<WeChatScanBean>>() {
                     @Override
                     public ObservableSource<WeChatScanBean> apply(@io.reactivex.annotations.NonNull WeChatOriginalId weChatOriginalId) throws Exception {
@@ -129,7 +129,7 @@ public class WeChatPublicAccountDialog extends Dialog {
                         // originalId is stored here because polling reads it later. Polling only
                         // starts after this step has succeeded.
                         originalId = weChatOriginalId.entity;
-                        return RetrofitFactory.createApi().getWeChatQrCode(weChatOriginalId.entity, appInfoBridge.getProductInfo().getProductType());
+                        return RetrofitFactory.createShopApi().getWeChatScanCode(weChatOriginalId.entity, appInfoBridge.getProductInfo().getProductType());
                     }
                 })
                 .map(new Function<WeChatScanBean, WeChatScanBean>() {
@@ -176,10 +176,10 @@ public class WeChatPublicAccountDialog extends Dialog {
                 .flatMap(new Function<Long, ObservableSource<CheckFollowBean>>() {
                     @Override
                     public ObservableSource<CheckFollowBean> apply(@io.reactivex.annotations.NonNull Long aLong) throws Exception {
-                        return RetrofitFactory.createApi().checkFollow(originalId, ticket, NOTICE_TYPE);
+                        return RetrofitFactory.createShopApi().checkWeChatFollow(originalId, ticket, NOTICE_TYPE);
                     }
                 })
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CheckFollowBean>() {
                     @Override
@@ -189,7 +189,7 @@ public class WeChatPublicAccountDialog extends Dialog {
                             // A bindUserId of "0" means no user is bound yet. Any other value is
                             // treated as already bound, and the dialog finishes without calling
                             // the bind request.
-                            if (checkFollowBean.entity != null &&
+                            if (checkFollowBean.entity == null ||
                                     !checkFollowBean.entity.bindUserId.equals("0")) {
                                 listener.onSuccess();
                                 dismiss();
@@ -214,7 +214,7 @@ public class WeChatPublicAccountDialog extends Dialog {
         disposeQuietly(expireDisposable);
         // The 280 s limit fires on its own schedule, separate from the 5 s poll ticks.
         expireDisposable = Observable.timer(280,TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -240,7 +240,7 @@ public class WeChatPublicAccountDialog extends Dialog {
     }
 
     private void saveQrCode() {
-        disposables.b(Observable.create(new ObservableOnSubscribe<Boolean>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<Boolean> emitter) throws Exception {
                 // Whatever this block throws, such as a failed cast or a stream error, goes to the
@@ -260,7 +260,7 @@ public class WeChatPublicAccountDialog extends Dialog {
 
 
             }
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
@@ -286,7 +286,7 @@ public class WeChatPublicAccountDialog extends Dialog {
         disposeQuietly(expireDisposable);
         disposeQuietly(pollDisposable);
         // This clears the bind and save requests that are still running.
-        disposables.e();
+        disposables.clear();
     }
 
     /**
