@@ -119,10 +119,10 @@ public class MineTest extends AppTest {
         UpdateEndpoints.release("TUOZHAN", "1.1.0", 2, 1, "新版本");
         host = AppHost.launch();
         host.topActivity().finish(); // the login screen over home
-        host.settle();
-        host.tap("我的");
         quiet();
-        assertTrue(screen().contains("[tv_account] 点击登录"));
+        host.tap("以后再说"); // the launch update check
+        host.tap("我的");
+        assertTrue(screen(), screen().contains("[tv_account] 点击登录"));
         assertEquals(View.VISIBLE, host.topActivity().findViewById(com.tellenix.tuozhan.R.id.iv_update_tips).getVisibility());
         host.tap("rl_feed_back");
         assertTrue(screen(), screen().contains("您还没有登录，请先登录"));
