@@ -1,6 +1,12 @@
 package com.sytatia.escode;
 
+import android.app.Activity;
+
 import androidx.lifecycle.ViewModelProvider;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.sytatia.escode.host.HostTestRunner;
 import android.accounts.NetworkErrorException;
@@ -29,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The app's singletons outlive one Robolectric application, which is made before each test: they
@@ -41,6 +49,14 @@ public abstract class AppTest {
     private static final Class<?>[] SINGLETONS = {UserInfoManager.class, ProductManager.class,
             PrivacySPUtil.class, CookieManager.class, NetUtil.class, RetrofitServiceHolder.class,
             TopicBankManager.class, TopicDatabase.class};
+
+    /**
+     * Stands for a screen of another job: the routes given to routeToTarget open it.
+     */
+    public static class RouteTarget extends Activity {
+    }
+
+    private final Map<String, Map<Object, Object>> savedRoutes = new HashMap<>();
 
     @Before
     public void resetServer() {
@@ -62,6 +78,35 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * These routes open RouteTarget in this test; ARouter's tables are put back after it.
+     */
+    protected void routeToTarget(String... paths) throws Exception {
+        for (String table : new String[]{"routes", "groupsIndex"}) {
+            savedRoutes.putIfAbsent(table, new HashMap<>(warehouse(table)));
+        }
+        for (String path : paths) {
+            String group = path.split("/")[1];
+            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
+                    RouteMeta.build(RouteType.ACTIVITY, RouteTarget.class, path, group, -1, Integer.MIN_VALUE)));
+        }
+    }
+
+    @After
+    public void restoreRoutes() throws Exception {
+        for (Map.Entry<String, Map<Object, Object>> table : savedRoutes.entrySet()) {
+            warehouse(table.getKey()).clear();
+            warehouse(table.getKey()).putAll(table.getValue());
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<Object, Object> warehouse(String table) throws Exception {
+        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(table);
+        field.setAccessible(true);
+        return (Map<Object, Object>) field.get(null);
     }
 
     protected static void agreed() {

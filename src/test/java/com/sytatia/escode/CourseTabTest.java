@@ -1,14 +1,10 @@
 package com.sytatia.escode;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.sytatia.escode.host.AppHost;
 import com.sytatia.escode.server.AppServer;
 import com.tellenix.global.AppProduct;
@@ -16,18 +12,14 @@ import com.tellenix.global.ProductManager;
 import com.tellenix.global.UserInfoManager;
 import com.tellenix.shell_basic.live.LiveListActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,43 +29,16 @@ import static org.junit.Assert.assertTrue;
 /**
  * The course tab's week of lives and the timetable behind it (reserve, trial), over the server
  * replacement's lives (stubs/server/data/lives.json). The live room, replay, order and course
- * guide screens belong to other jobs: their routes open RouteTarget here, whose intent is checked.
+ * guide screens belong to other jobs: their routes open RouteTarget, whose intent is checked.
  */
 @Config(qualifiers = "h1000dp")
 public class CourseTabTest extends AppTest {
-    public static class RouteTarget extends Activity {
-    }
-
-    private final Map<String, Map<Object, Object>> savedRoutes = new HashMap<>();
-
     @Before
     public void setUp() throws Exception {
         agreed();
         product("CHUJI_KUAIJI", "初级会计");
         loggedIn("u1");
-        for (String table : new String[]{"routes", "groupsIndex"}) {
-            savedRoutes.put(table, new HashMap<>(warehouse(table)));
-        }
-        for (String path : new String[]{"/bokecc_live_new/live_room", "/bokecc_live_new/replay", "/ixbebex_order/order", "/course/buy"}) {
-            String group = path.split("/")[1];
-            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
-                    RouteMeta.build(RouteType.ACTIVITY, RouteTarget.class, path, group, -1, Integer.MIN_VALUE)));
-        }
-    }
-
-    @After
-    public void restoreRoutes() throws Exception {
-        for (Map.Entry<String, Map<Object, Object>> table : savedRoutes.entrySet()) {
-            warehouse(table.getKey()).clear();
-            warehouse(table.getKey()).putAll(table.getValue());
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<Object, Object> warehouse(String table) throws Exception {
-        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(table);
-        field.setAccessible(true);
-        return (Map<Object, Object>) field.get(null);
+        routeToTarget("/bokecc_live_new/live_room", "/bokecc_live_new/replay", "/ixbebex_order/order", "/course/buy");
     }
 
     private static AppHost courseTab() {
