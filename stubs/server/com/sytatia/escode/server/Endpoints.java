@@ -12,5 +12,6 @@ final class Endpoints {
         CourseEndpoints.register(server);
         LiveEndpoints.register(server);
         OtherEndpoints.register(server);
+        HomeEndpoints.register(server);
     }
 }
