@@ -7,6 +7,8 @@ import com.tellenix.func.products.ChangeProductTask;
 import com.tellenix.global.AppProduct;
 import com.tellenix.global.ProductManager;
 import com.tellenix.global.UserInfoManager;
+import com.tellenix.video.db.VideoDBManager;
+import com.tellenix.video.model.VideoPlayInfoBean;
 
 import rx.Observable;
 import rx.Single;
@@ -29,9 +31,12 @@ class AppInfoBridge implements IAppInfoBridge {
         }
     };
 
+    private final VideoDBManager videoDBManager;
+
     AppInfoBridge(Context context) {
         userInfoManager = UserInfoManager.getInstance(context);
         productManager = ProductManager.getInstance(context);
+        videoDBManager = VideoDBManager.getInstance(context);
     }
 
     @Override
@@ -77,5 +82,18 @@ class AppInfoBridge implements IAppInfoBridge {
                         subscriber.onSuccess(false);
                     }
                 }).startWork());
+    }
+
+    @Override
+    public Observable<IVideoRecorderInfo> queryLastVideoRecordInfo() {
+        return Observable.<IVideoRecorderInfo>fromCallable(() -> {
+            VideoPlayInfoBean last = videoDBManager.queryLastVideoPlayInfo();
+            return last != null ? last : new VideoPlayInfoBean(null, null);
+        });
+    }
+
+    @Override
+    public Observable<?> obVideoRecorderUnitChange() {
+        return videoDBManager.observeVideoPlayInfoChange();
     }
 }

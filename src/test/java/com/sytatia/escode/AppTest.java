@@ -3,6 +3,8 @@ package com.sytatia.escode;
 import com.sytatia.escode.host.HostTestRunner;
 import android.accounts.NetworkErrorException;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.sytatia.escode.server.AppServer;
 import com.tellenix.contract.util.PrivacySPUtil;
 import com.tellenix.func.resource.ProductInstaller;
@@ -14,6 +16,7 @@ import com.tellenix.global.UserInfoManager;
 import com.tellenix.util.FileDownloader;
 import com.tellenix.util.NetUtil;
 import com.tellenix.util.ProductFileUtils;
+import com.tellenix.video.db.VideoDBManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +35,7 @@ import java.lang.reflect.Field;
 @RunWith(HostTestRunner.class)
 public abstract class AppTest {
     private static final Class<?>[] SINGLETONS = {UserInfoManager.class, ProductManager.class,
-            PrivacySPUtil.class, CookieManager.class, NetUtil.class};
+            PrivacySPUtil.class, CookieManager.class, NetUtil.class, VideoDBManager.class};
 
     @Before
     public void resetServer() {
@@ -47,6 +50,10 @@ public abstract class AppTest {
                 field.setAccessible(true);
                 field.set(null, null);
             }
+            // AndroidViewModel's factory keeps the first application it was given
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

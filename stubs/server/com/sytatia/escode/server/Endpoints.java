@@ -7,5 +7,6 @@ final class Endpoints {
         TikuEndpoints.register(server);
         UpdateEndpoints.register(server);
         CommentEndpoints.register(server);
+        VideoEndpoints.register(server);
     }
 }

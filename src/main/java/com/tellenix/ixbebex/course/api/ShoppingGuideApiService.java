@@ -1,6 +1,6 @@
 package com.tellenix.ixbebex.course.api;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import kotlin.Metadata;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 public abstract interface ShoppingGuideApiService {
     @retrofit2.http.GET(value = "/xtk/prices/{priceId}.do?sdk=cc")
     @NotNull
-    public abstract z<com.tellenix.bean.CourseShoppingGuideBean> getShoppingGuide(@retrofit2.http.Path(value = "priceId")
+    public abstract Observable<com.tellenix.bean.CourseShoppingGuideBean> getShoppingGuide(@retrofit2.http.Path(value = "priceId")
     @NotNull
     java.lang.String priceId, @retrofit2.http.Query(value = "username")
     @NotNull

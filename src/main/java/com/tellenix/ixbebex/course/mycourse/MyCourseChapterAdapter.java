@@ -34,7 +34,7 @@ public final class MyCourseChapterAdapter extends BaseQuickAdapter<MyCourseBean.
                             .toString());
             // Both the whole row and the continue button report through the adapter's child click
             // listener.
-            helper.addOnClickListener(R.id.cl_layout);
+            helper.addOnClickListener(R.id.container);
             helper.addOnClickListener(R.id.btn_continue);
             View vewContinue = helper.getView(R.id.btn_continue);
             Intrinsics.checkNotNullExpressionValue(vewContinue, "it.getView<QMUIRoundButton>(R.id.btn_continue)");

@@ -237,7 +237,7 @@ public final class MyCourseViewModel extends BaseViewModel {
             if (userCahe && getMyCourseBean() != null) {
                 return Observable.just(myCourseBean);
             } else {
-                return getCourseMobileApiService().getMyCourse(getAppInfoBridge().getProductInfo().getProductType(),
+                return getCourseMobileApiService().getMyCourses(getAppInfoBridge().getProductInfo().getProductType(),
                         getAppInfoBridge().getUserInfo().getUsername()).doOnNext((bean) -> MyCourseViewModel.MyCourseCacheLoader.this.setMyCourseBean(bean));
             }
         }

@@ -38,8 +38,8 @@ public class SkillTestViewModel extends AndroidViewModel {
     public void submitAnswer(String resuLts) {
 
         // Every subscription goes into disposables, which onCleared processes.
-        disposables.b(repository.addPracticalSkillsTest(examId, examType, resuLts)
-                .subscribeOn(Schedulers.c())
+        disposables.add(repository.addPracticalSkillsTest(examId, examType, resuLts)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Code>() {
                     @Override
@@ -64,8 +64,8 @@ public class SkillTestViewModel extends AndroidViewModel {
     public void loadSkillTest() {
         // LOADING is posted before the request starts, so the state view changes at once.
         viewState.postValue(StateFrameLayout.ViewState.LOADING);
-        disposables.b(repository.getPracticalSkillsTests(examId, examType)
-                .subscribeOn(Schedulers.c())
+        disposables.add(repository.getPracticalSkillsTests(examId, examType)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SkillTestBean>() {
                     @Override
@@ -102,6 +102,6 @@ public class SkillTestViewModel extends AndroidViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables.e();
+        disposables.dispose();
     }
 }

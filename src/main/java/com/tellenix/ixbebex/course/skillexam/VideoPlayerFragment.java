@@ -15,7 +15,7 @@ import com.tellenix.ixbebex.course.VideoPlayerFactory;
 
 import pokercc.android.cvplayer.VideoPlayer;
 import pokercc.android.cvplayer.entity.VideoEntity;
-import pokercc.android.cvplayer.view.PlayerViewClickListener;
+import pokercc.android.cvplayer.PlayerViewContract;
 
 /**
  * Full-screen player for one video. The id and title come only from the arguments that newInstance
@@ -45,8 +45,8 @@ public class VideoPlayerFragment extends Fragment {
         // it to null, so onResume and onStop check for null.
         player = VideoPlayerFactory.createDefaultPlayer(inflater.getContext());
         playerView = new pokercc.android.cvplayer.PlayerView(inflater.getContext());
-        player.setPlayerView(playerView);
-        playerView.setPlayerViewClickListener(new PlayerViewClickListener() {
+        player.attachPlayerView(playerView);
+        playerView.setPlayerViewClickListener(new PlayerViewContract.PlayerViewClickListener() {
             @Override
             public void onBackClick(View view) {
                 dismiss();
@@ -70,8 +70,8 @@ public class VideoPlayerFragment extends Fragment {
         // getFragmentManager() returns null once the fragment is detached, so a back click after
         // that does nothing.
         if (getFragmentManager() != null) {
-            getFragmentManager().b()
-                    .w(this).m();
+            getFragmentManager().beginTransaction()
+                    .remove(this).commit();
         }
     }
 

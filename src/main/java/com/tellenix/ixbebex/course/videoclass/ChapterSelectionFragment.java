@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Overlay listing the chapters of the class in the activity-scoped VideoClassViewModel. Picking a
- * chapter sets currentChapter and closes the overlay.
+ * chapter sets chapter and closes the overlay.
  */
 public class ChapterSelectionFragment extends Fragment {
 
@@ -40,8 +40,8 @@ public class ChapterSelectionFragment extends Fragment {
 
     private void dismiss() {
         // Call only while attached, since getFragmentManager() is null after detach.
-        getFragmentManager().b()
-                .w(this).m();
+        getFragmentManager().beginTransaction()
+                .remove(this).commit();
     }
 
     @Nullable
@@ -94,7 +94,7 @@ public class ChapterSelectionFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Activity scope shares this ViewModel with the screens that set videoClass and
-        // currentChapter.
+        // chapter.
         final VideoClassViewModel viewModel = ViewModelProviders.of(requireActivity()).get(VideoClassViewModel.class);
         this.viewModel = viewModel;
         viewModel.videoClass.observe(this, new Observer<VideoClass>() {
@@ -103,8 +103,8 @@ public class ChapterSelectionFragment extends Fragment {
 
 
                 // Both the class data and the current chapter are needed. Only videoClass is
-                // observed, so a later currentChapter change alone does not rebuild the list.
-                final VideoClass.Chapter selectedChapter = viewModel.currentChapter.getValue();
+                // observed, so a later chapter change alone does not rebuild the list.
+                final VideoClass.Chapter selectedChapter = viewModel.chapter.getValue();
                 if (videoClass == null || selectedChapter == null) {
                     return;
                 }
@@ -127,7 +127,7 @@ public class ChapterSelectionFragment extends Fragment {
                         VideoClass videoClass = viewModel.videoClass.getValue();
                         if (videoClass != null) {
                             VideoClass.Chapter chapter = videoClass.classBean.chapters.get(position);
-                            viewModel.currentChapter.setValue(chapter);
+                            viewModel.chapter.setValue(chapter);
                         }
 
                         dismiss();

@@ -144,7 +144,7 @@ public class VideoChapterFragment extends Fragment {
         });
         // A chapter change updates both the list ViewModel and the player's playlist. After that,
         // a selected video id refers to a video in this chapter.
-        sharedViewModel.currentChapter.observe(this, new Observer<VideoClass.Chapter>() {
+        sharedViewModel.chapter.observe(this, new Observer<VideoClass.Chapter>() {
             @Override
             public void onChanged(@Nullable VideoClass.Chapter chapter) {
                 if (null != chapter) {

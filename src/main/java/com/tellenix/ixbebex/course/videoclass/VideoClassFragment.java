@@ -146,6 +146,9 @@ public class VideoClassFragment extends Fragment {
             }
         });
         final TextView chapterNameText = layout.findViewById(R.id.chapterNameText);
+        // 选择章节的弹层
+        chapterNameText.setOnClickListener(v -> getChildFragmentManager().beginTransaction()
+                .add(R.id.hide_input_method, new ChapterSelectionFragment()).commit());
         viewModel.chapter.observe(this, new Observer<VideoClass.Chapter>() {
             @Override
             public void onChanged(@Nullable VideoClass.Chapter chapter) {

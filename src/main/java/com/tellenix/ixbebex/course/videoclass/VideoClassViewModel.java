@@ -98,7 +98,7 @@ public class VideoClassViewModel extends AndroidViewModel {
 
     void loadClassInfo() {
         userApi.showClassInfoV2(username, productType, classId, isOpen)
-                .T(new Consumer<VideoClass>() {
+                .doOnSuccess(new Consumer<VideoClass>() {
                     @Override
                     public void accept(VideoClass videoClass) throws Exception {
                         // This runs before the 200 check, so a disabled class reports the expiry
@@ -136,11 +136,11 @@ public class VideoClassViewModel extends AndroidViewModel {
                         return videoClass;
                     }
                 })
-                .E0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<VideoClass>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                         viewState.postValue(Pair.create(StateFrameLayout.ViewState.LOADING, null));
                     }
 
@@ -174,7 +174,7 @@ public class VideoClassViewModel extends AndroidViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables.e();
+        disposables.dispose();
     }
 
     static class VideoClassException extends RuntimeException {

@@ -27,9 +27,9 @@ class VideoItemListAdapter extends BaseRecyclerAdapter<VideoItemListViewHolder> 
     static final int PAYLOAD_UPDATE_STATE = 0;
     static final int PAYLOAD_UPDATE_PROGRESS = 1;
 
-    private VideoItemListViewHolder.ItemListener listener;
+    private VideoItemListViewHolder.ItemClickListener listener;
 
-    public VideoItemListAdapter(VideoItemListViewHolder.ItemListener listener) {
+    public VideoItemListAdapter(VideoItemListViewHolder.ItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -87,6 +87,21 @@ class VideoItemListAdapter extends BaseRecyclerAdapter<VideoItemListViewHolder> 
     public void setSelectedIndex(int newIndex) {
         this.selectedIndex = newIndex;
         notifyDataSetChanged();
+    }
+
+    public void setLocatedPosition(int position) {
+        setSelectedIndex(position);
+    }
+
+    public void setPlayedPosition(int position) {
+        items.get(position).playing = false;
+        items.get(position).played = true;
+        updateState(position);
+    }
+
+    public void setPlayingPosition(int position) {
+        items.get(position).playing = true;
+        updateState(position);
     }
 
     public void setNewData(List<VideoClass.Video> newVideos) {

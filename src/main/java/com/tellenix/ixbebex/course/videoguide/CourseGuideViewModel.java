@@ -116,7 +116,7 @@ public final class CourseGuideViewModel extends BaseViewModel {
         // is read now, on the calling thread, and that first read also creates the bridge.
         this.viewStateLiveData.setValue(StateFrameLayout.ViewState.LOADING);
         addDisposable(this.getCourseEduApiService().getShoppingGuide(priceId, this.getAppInfoBridge().getUserInfo().getUsername())
-                .subscribeOn(io.reactivex.y0.b.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(it -> {
                     // This runs before observeOn, so the bean is fully prepared before any
                     // observer sees it.

@@ -42,7 +42,7 @@ public final class CourseShoppingGuideActivity extends BaseActivity {
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores the existing one, so adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().b().f(R.id.fr_container, CourseShoppingGuideFragment.Companion.newInstance(this.priceId, this.productUrl)).m();
+            getSupportFragmentManager().beginTransaction().add(R.id.fr_container, CourseShoppingGuideFragment.Companion.newInstance(this.priceId, this.productUrl)).commit();
         }
     }
 }

@@ -60,7 +60,10 @@ public class UploadWrapper {
             @Override
             public void handleStatus(UploadVideo vinfo, int code) {
                 Log.e(TAG, "handleStatus:----->视频状态:-->" + code + "视频信息" + vinfo.getVideoId());
-                EventBus.getDefault().post(new UploadEvent(-1, UploadStatus.UPLOADED, vinfo.getVideoId()));
+                // 每次状态变化都会回调，只有上传完成才有视频id
+                if (code == VideoUploader.FINISH) {
+                    EventBus.getDefault().post(new UploadEvent(-1, UploadStatus.UPLOADED, vinfo.getVideoId()));
+                }
             }
         });
         // 状态：100 等待上传，200 上传中，300 已停止

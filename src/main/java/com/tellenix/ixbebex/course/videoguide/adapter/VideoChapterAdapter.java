@@ -38,7 +38,7 @@ public final class VideoChapterAdapter  extends BaseQuickAdapter<CourseShoppingG
             iv_arrow.setVisibility((item.isAudition) ? View.GONE : View.VISIBLE);
             // The row and the audition button both report through the child-click listener, so a
             // listener must tell them apart by view id.
-            helper.addOnClickListener(R.id.cl_click_layout);
+            helper.addOnClickListener(R.id.container);
             helper.addOnClickListener(R.id.btn_audition);
         }
     }

@@ -1,0 +1,199 @@
+package com.sytatia.escode;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.NoRouteFoundException;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.sytatia.escode.host.AppHost;
+import com.tellenix.contract.AppComponent;
+import com.tellenix.ixbebex.course.mycourse.MyCourseActivity;
+import com.tellenix.ixbebex.course.skillexam.SkillTestActivity;
+import com.tellenix.ixbebex.course.skillexam.upload.UploadEvent;
+import com.tellenix.ixbebex.course.videoclass.VideoClassActivity;
+import com.tellenix.ixbebex.course.videoguide.CourseShoppingGuideActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * courses.json: user 13800000001 (护士资格) bought 护理基础精讲班 (c1: chapters 第一章 生命体征 with 3
+ * videos, 第二章 无菌技术 with 2.1 手卫生 and 2.2 无菌持物钳), 实践技能冲刺班 (c2, expired) and 往年真题班
+ * (c3, disabled), not 专业实务全程班 (c4, sold as price p4).
+ */
+public class VideoCourseTest extends AppTest {
+    @Before
+    public void buyer() {
+        product("HUSHI_ZIGE", "护士资格");
+        loggedIn("13800000001");
+    }
+
+    private static AppHost open(Class<? extends Activity> screen) {
+        AppHost host = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), screen));
+        host.settleUntilQuiet(Duration.ofSeconds(10));
+        return host;
+    }
+
+    private static void tap(AppHost host, String target) {
+        assertTrue(target + " in\n" + host.describe(), host.tap(target));
+        host.settleUntilQuiet(Duration.ofSeconds(10));
+    }
+
+    private static void assertShows(AppHost host, String... texts) {
+        String screen = host.describe();
+        for (String text : texts) {
+            assertTrue(text + " in\n" + screen, screen.contains(text));
+        }
+    }
+
+    @Test
+    public void myCoursesOpenAChapterWithItsVideosAndChapterPicker() {
+        AppHost host = open(MyCourseActivity.class);
+        assertShows(host, "护理基础精讲班", "实践技能冲刺班", "往年真题班", "第一章 生命体征", "0节/3节", "0节/2节");
+        assertFalse(host.describe().contains("专业实务全程班"));
+        assertFalse(host.describe().contains("继续学习"));
+
+        tap(host, "第二章 无菌技术");
+        assertTrue(host.topActivity() instanceof VideoClassActivity);
+        assertShows(host, "护理基础精讲班:第二章 无菌技术", "2.1 手卫生", "上次看到", "2.2 无菌持物钳", "未播放");
+        tap(host, "2.2 无菌持物钳");
+        assertShows(host, "播放中：2.2 无菌持物钳", "正在播放");
+        tap(host, "2.1 手卫生");
+        assertShows(host, "播放中：2.1 手卫生", "已播放");
+        tap(host, "iv_class_upgrade");
+        assertEquals(View.VISIBLE, host.topActivity().findViewById(R.id.effect_container).getVisibility());
+
+        tap(host, "护理基础精讲班:第二章 无菌技术");
+        assertShows(host, "选择章节", "第一章 生命体征");
+        tap(host, "第一章 生命体征");
+        assertFalse(host.describe().contains("选择章节"));
+        assertShows(host, "护理基础精讲班:第一章 生命体征", "1.1 体温", "1.3 血压");
+
+        // back in my courses, the chapter last played shows its record and the way back to it
+        host.back();
+        host.settleUntilQuiet(Duration.ofSeconds(10));
+        assertTrue(host.topActivity() instanceof MyCourseActivity);
+        assertShows(host, "0节/3节", "1节/2节", "继续学习");
+        tap(host, "继续学习");
+        assertShows(host, "护理基础精讲班:第二章 无菌技术", "上次看到");
+    }
+
+    @Test
+    public void expiredDisabledAndUnboughtClassesStayLocked() {
+        AppHost host = open(MyCourseActivity.class);
+        tap(host, "往年真题班");
+        tap(host, "第一章 真题精讲");
+        assertShows(host, "课程过期或者已经被停用");
+        assertFalse(host.describe().contains("1.1 单选题"));
+        host.back();
+        tap(host, "实践技能冲刺班");
+        tap(host, "第一章 静脉输液");
+        assertShows(host, "课程过期或者已经被停用");
+        host.back();
+        VideoClassActivity.start(host.topActivity(), "c4", null, 0);
+        host.settleUntilQuiet(Duration.ofSeconds(10));
+        assertShows(host, "课程过期或者已经被停用");
+    }
+
+    @Test
+    public void shoppingGuideListsChaptersPlaysAuditionsAndBuys() {
+        AppHost host = open(MyCourseActivity.class);
+        AppComponent.obtain(host.topActivity()).getPageNavigator().startCourseShopGuide(host.topActivity(), "p4", "", null);
+        host.settleUntilQuiet(Duration.ofSeconds(10));
+        assertTrue(host.topActivity() instanceof CourseShoppingGuideActivity);
+        assertShows(host, "播放中：课程介绍", "基础知识", "专业实务", "第一章 循环系统", "试听", "第二章 呼吸系统");
+        assertFalse(host.describe().contains("第三章 消化系统"));
+
+        tap(host, "试听");
+        assertShows(host, "播放中：1.1 心力衰竭");
+        tap(host, "第二章 呼吸系统"); // no audition: locked
+        assertEquals("购买课程后即可观看", ShadowToast.getTextOfLatestToast());
+        assertShows(host, "播放中：1.1 心力衰竭");
+        tap(host, "专业实务");
+        assertShows(host, "第三章 消化系统");
+        assertFalse(host.describe().contains("第一章 循环系统"));
+
+        // the checkout screen is another job's: where it is not built yet, a plain one stands at its route
+        String checkout = "/ixbebex_order/order";
+        try {
+            LogisticsCenter.completion(ARouter.getInstance().build(checkout));
+        } catch (NoRouteFoundException e) {
+            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(checkout,
+                    RouteMeta.build(RouteType.ACTIVITY, Activity.class, checkout, "ixbebex_order", -1, Integer.MIN_VALUE)));
+        }
+        tap(host, "立即购买");
+        Postcard route = ARouter.getInstance().build(checkout);
+        LogisticsCenter.completion(route);
+        Activity order = host.topActivity();
+        assertEquals(route.getDestination(), order.getClass());
+        assertEquals("p4", order.getIntent().getStringExtra("product_id"));
+        assertEquals("专业实务全程班", order.getIntent().getStringExtra("product_name"));
+        assertEquals(0, order.getIntent().getIntExtra("order_type", -1));
+        assertEquals(398.0, order.getIntent().getDoubleExtra("price", 0), 0);
+    }
+
+    public static final class UploadEvents {
+        final List<UploadEvent> events = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void on(UploadEvent event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void skillExamUploadsAVideoAnswerAndSubmitsIt() throws Exception {
+        AppHost host = open(SkillTestActivity.class);
+        assertShows(host, "无菌技术操作", "生命体征测量", "未上传");
+        tap(host, "看示范");
+        assertShows(host, "播放中：示范：戴无菌手套");
+        tap(host, "〈");
+        assertFalse(host.describe().contains("示范：戴无菌手套"));
+        tap(host, "提交答案");
+        assertEquals("请先上传实操视频", ShadowToast.getTextOfLatestToast());
+
+        File video = File.createTempFile("answer", ".mp4");
+        Files.write(video.toPath(), new byte[1000]);
+        UploadEvents upload = new UploadEvents();
+        EventBus.getDefault().register(upload);
+        try {
+            tap(host, "上传视频"); // the system's picker answers with the file (request 1)
+            shadowOf(host.topActivity()).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+            host.settleUntilQuiet(Duration.ofSeconds(10));
+        } finally {
+            EventBus.getDefault().unregister(upload);
+        }
+        assertShows(host, "已上传");
+        // progress, then one "uploaded" with the video's id, at the end
+        assertEquals(5, upload.events.size());
+        assertEquals(100, upload.events.get(3).progress);
+        assertEquals("UPLOADED", upload.events.get(4).status.name());
+        assertEquals(32, upload.events.get(4).message.length());
+
+        tap(host, "提交答案");
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertShows(host, "已提交", "未上传");
+    }
+}
+
