@@ -2,8 +2,11 @@ package com.sytatia.escode;
 
 import android.content.Context;
 
+import androidx.core.util.Pair;
+
 import com.tellenix.contract.communicate.IAppInfoBridge;
 import com.tellenix.func.products.ChangeProductTask;
+import com.tellenix.func.shop.order.OrderManagerHolder;
 import com.tellenix.global.AppProduct;
 import com.tellenix.global.ProductManager;
 import com.tellenix.global.UserInfoManager;
@@ -29,13 +32,25 @@ class AppInfoBridge implements IAppInfoBridge {
         public String getUsername() {
             return userInfoManager.getUsername();
         }
+
+        @Override
+        public long getUserId() {
+            return userInfoManager.getUserId();
+        }
+
+        @Override
+        public String getNickName() {
+            return userInfoManager.getNickName();
+        }
     };
 
+    private final OrderManagerHolder orderManager;
     private final VideoDBManager videoDBManager;
 
     AppInfoBridge(Context context) {
         userInfoManager = UserInfoManager.getInstance(context);
         productManager = ProductManager.getInstance(context);
+        orderManager = OrderManagerHolder.getInstance(context);
         videoDBManager = VideoDBManager.getInstance(context);
     }
 
@@ -82,6 +97,22 @@ class AppInfoBridge implements IAppInfoBridge {
                         subscriber.onSuccess(false);
                     }
                 }).startWork());
+    }
+
+    @Override
+    public Observable<IUserPermission> observeUserPermission() {
+        return userInfoManager.observeChanges().map(manager -> manager::isVip);
+    }
+
+    @Override
+    public Observable<Pair<IUserInfo, IProductInfo>> observeUserAndProduct() {
+        return Observable.combineLatest(userInfoManager.observeChanges(), productManager.observeProduct(),
+                (user, product) -> Pair.<IUserInfo, IProductInfo>create(userInfo, product));
+    }
+
+    @Override
+    public Observable<IOrderInfo> observeOrderInfo() {
+        return orderManager.observeOrderInfo();
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.tellenix.contract.AppComponent;
 
+
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -133,6 +134,11 @@ public class UserInfoManager {
     public String getNickName() {
         UserInfo info = readUserInfo();
         return info == null ? null : info.getNickName();
+    }
+
+    public long getUserId() {
+        UserInfo info = readUserInfo();
+        return info == null ? 0 : info.getUserId();
     }
 
     /**

@@ -1,11 +1,13 @@
 package com.sytatia.escode;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.sytatia.escode.host.HostTestRunner;
 import android.accounts.NetworkErrorException;
 
-import androidx.lifecycle.ViewModelProvider;
-
+import com.google.gson.Gson;
 import com.sytatia.escode.server.AppServer;
+import com.sytatia.escode.server.UserEndpoints;
 import com.tellenix.contract.util.PrivacySPUtil;
 import com.tellenix.func.resource.ProductInstaller;
 import com.tellenix.global.AppProduct;
@@ -13,6 +15,9 @@ import com.tellenix.global.CookieManager;
 import com.tellenix.global.ProductManager;
 import com.tellenix.global.UserInfo;
 import com.tellenix.global.UserInfoManager;
+import com.tellenix.shell_basic.RetrofitServiceHolder;
+import com.tellenix.topic.db.TopicDatabase;
+import com.tellenix.topicbank.TopicBankManager;
 import com.tellenix.util.FileDownloader;
 import com.tellenix.util.NetUtil;
 import com.tellenix.util.ProductFileUtils;
@@ -35,7 +40,8 @@ import java.lang.reflect.Field;
 @RunWith(HostTestRunner.class)
 public abstract class AppTest {
     private static final Class<?>[] SINGLETONS = {UserInfoManager.class, ProductManager.class,
-            PrivacySPUtil.class, CookieManager.class, NetUtil.class, VideoDBManager.class};
+            PrivacySPUtil.class, CookieManager.class, NetUtil.class, RetrofitServiceHolder.class,
+            TopicBankManager.class, TopicDatabase.class, VideoDBManager.class};
 
     @Before
     public void resetServer() {
@@ -50,7 +56,7 @@ public abstract class AppTest {
                 field.setAccessible(true);
                 field.set(null, null);
             }
-            // AndroidViewModel's factory keeps the first application it was given
+            // androidx keeps the first Application in its AndroidViewModel factory
             Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             factory.setAccessible(true);
             factory.set(null, null);
@@ -59,14 +65,14 @@ public abstract class AppTest {
         }
     }
 
-    static void agreed() {
+    protected static void agreed() {
         PrivacySPUtil.getInstance(RuntimeEnvironment.getApplication()).setAgreePrivacyAgreement(true);
     }
 
     /**
      * The chosen product, with its question-bank package installed from the server when it has one.
      */
-    static void product(String type, String name) {
+    protected static void product(String type, String name) {
         AppProduct product = new AppProduct(type, name, "1");
         ProductManager.getInstance(RuntimeEnvironment.getApplication()).setCurrentProduct(product);
         try {
@@ -80,10 +86,14 @@ public abstract class AppTest {
         }
     }
 
-    static void loggedIn(String username) {
-        UserInfo info = new UserInfo();
-        info.setUsername(username);
+    /**
+     * Logged in on this device as a login leaves it: the server's account is bound to the device.
+     */
+    protected static void loggedIn(String username) {
         UserInfoManager manager = UserInfoManager.getInstance(RuntimeEnvironment.getApplication());
+        UserEndpoints.Account account = UserEndpoints.loggedInOn(username, manager.getMeId());
+        UserInfo info = new Gson().fromJson(new Gson().toJson(account), UserInfo.class);
+        info.setBindPhoneNumber(account.phone);
         manager.saveUserInfo(info);
         manager.setLoginState(1);
     }

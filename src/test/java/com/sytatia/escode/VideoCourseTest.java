@@ -38,15 +38,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * courses.json: user 13800000001 (护士资格) bought 护理基础精讲班 (c1: chapters 第一章 生命体征 with 3
- * videos, 第二章 无菌技术 with 2.1 手卫生 and 2.2 无菌持物钳), 实践技能冲刺班 (c2, expired) and 往年真题班
- * (c3, disabled), not 专业实务全程班 (c4, sold as price p4).
+ * courses.json: zhangsan (初级会计) bought 初级会计实务精讲班 (c1: chapters 第一章 会计概述 with 3
+ * videos, 第二章 会计要素 with 2.1 资产 and 2.2 负债), 经济法基础冲刺班 (c2, expired) and 往年真题班
+ * (c3, disabled), not 初级会计全程班 (c4, sold as price p4).
  */
 public class VideoCourseTest extends AppTest {
     @Before
     public void buyer() {
-        product("HUSHI_ZIGE", "护士资格");
-        loggedIn("13800000001");
+        agreed();
+        product("CHUJI_KUAIJI", "初级会计");
+        loggedIn("zhangsan");
     }
 
     private static AppHost open(Class<? extends Activity> screen) {
@@ -69,26 +70,29 @@ public class VideoCourseTest extends AppTest {
 
     @Test
     public void myCoursesOpenAChapterWithItsVideosAndChapterPicker() {
-        AppHost host = open(MyCourseActivity.class);
-        assertShows(host, "护理基础精讲班", "实践技能冲刺班", "往年真题班", "第一章 生命体征", "0节/3节", "0节/2节");
-        assertFalse(host.describe().contains("专业实务全程班"));
+        AppHost host = AppHost.launch();
+        tap(host, "上课");
+        tap(host, "我的课程");
+        assertTrue(host.topActivity() instanceof MyCourseActivity);
+        assertShows(host, "初级会计实务精讲班", "经济法基础冲刺班", "往年真题班", "第一章 会计概述", "0节/3节", "0节/2节");
+        assertFalse(host.describe().contains("初级会计全程班"));
         assertFalse(host.describe().contains("继续学习"));
 
-        tap(host, "第二章 无菌技术");
+        tap(host, "第二章 会计要素");
         assertTrue(host.topActivity() instanceof VideoClassActivity);
-        assertShows(host, "护理基础精讲班:第二章 无菌技术", "2.1 手卫生", "上次看到", "2.2 无菌持物钳", "未播放");
-        tap(host, "2.2 无菌持物钳");
-        assertShows(host, "播放中：2.2 无菌持物钳", "正在播放");
-        tap(host, "2.1 手卫生");
-        assertShows(host, "播放中：2.1 手卫生", "已播放");
+        assertShows(host, "初级会计实务精讲班:第二章 会计要素", "2.1 资产", "上次看到", "2.2 负债", "未播放");
+        tap(host, "2.2 负债");
+        assertShows(host, "播放中：2.2 负债", "正在播放");
+        tap(host, "2.1 资产");
+        assertShows(host, "播放中：2.1 资产", "已播放");
         tap(host, "iv_class_upgrade");
         assertEquals(View.VISIBLE, host.topActivity().findViewById(R.id.effect_container).getVisibility());
 
-        tap(host, "护理基础精讲班:第二章 无菌技术");
-        assertShows(host, "选择章节", "第一章 生命体征");
-        tap(host, "第一章 生命体征");
+        tap(host, "初级会计实务精讲班:第二章 会计要素");
+        assertShows(host, "选择章节", "第一章 会计概述");
+        tap(host, "第一章 会计概述");
         assertFalse(host.describe().contains("选择章节"));
-        assertShows(host, "护理基础精讲班:第一章 生命体征", "1.1 体温", "1.3 血压");
+        assertShows(host, "初级会计实务精讲班:第一章 会计概述", "1.1 会计概念", "1.3 会计假设");
 
         // back in my courses, the chapter last played shows its record and the way back to it
         host.back();
@@ -96,7 +100,7 @@ public class VideoCourseTest extends AppTest {
         assertTrue(host.topActivity() instanceof MyCourseActivity);
         assertShows(host, "0节/3节", "1节/2节", "继续学习");
         tap(host, "继续学习");
-        assertShows(host, "护理基础精讲班:第二章 无菌技术", "上次看到");
+        assertShows(host, "初级会计实务精讲班:第二章 会计要素", "上次看到");
     }
 
     @Test
@@ -107,8 +111,8 @@ public class VideoCourseTest extends AppTest {
         assertShows(host, "课程过期或者已经被停用");
         assertFalse(host.describe().contains("1.1 单选题"));
         host.back();
-        tap(host, "实践技能冲刺班");
-        tap(host, "第一章 静脉输液");
+        tap(host, "经济法基础冲刺班");
+        tap(host, "第一章 总论");
         assertShows(host, "课程过期或者已经被停用");
         host.back();
         VideoClassActivity.start(host.topActivity(), "c4", null, 0);
@@ -122,17 +126,17 @@ public class VideoCourseTest extends AppTest {
         AppComponent.obtain(host.topActivity()).getPageNavigator().startCourseShopGuide(host.topActivity(), "p4", "", null);
         host.settleUntilQuiet(Duration.ofSeconds(10));
         assertTrue(host.topActivity() instanceof CourseShoppingGuideActivity);
-        assertShows(host, "播放中：课程介绍", "基础知识", "专业实务", "第一章 循环系统", "试听", "第二章 呼吸系统");
-        assertFalse(host.describe().contains("第三章 消化系统"));
+        assertShows(host, "播放中：课程介绍", "初级会计实务", "经济法基础", "第一章 会计概述", "试听", "第二章 资产");
+        assertFalse(host.describe().contains("第三章 经济法总论"));
 
         tap(host, "试听");
-        assertShows(host, "播放中：1.1 心力衰竭");
-        tap(host, "第二章 呼吸系统"); // no audition: locked
+        assertShows(host, "播放中：1.1 会计概念");
+        tap(host, "第二章 资产"); // no audition: locked
         assertEquals("购买课程后即可观看", ShadowToast.getTextOfLatestToast());
-        assertShows(host, "播放中：1.1 心力衰竭");
-        tap(host, "专业实务");
-        assertShows(host, "第三章 消化系统");
-        assertFalse(host.describe().contains("第一章 循环系统"));
+        assertShows(host, "播放中：1.1 会计概念");
+        tap(host, "经济法基础");
+        assertShows(host, "第三章 经济法总论");
+        assertFalse(host.describe().contains("第一章 会计概述"));
 
         // the checkout screen is another job's: where it is not built yet, a plain one stands at its route
         String checkout = "/ixbebex_order/order";
@@ -148,7 +152,7 @@ public class VideoCourseTest extends AppTest {
         Activity order = host.topActivity();
         assertEquals(route.getDestination(), order.getClass());
         assertEquals("p4", order.getIntent().getStringExtra("product_id"));
-        assertEquals("专业实务全程班", order.getIntent().getStringExtra("product_name"));
+        assertEquals("初级会计全程班", order.getIntent().getStringExtra("product_name"));
         assertEquals(0, order.getIntent().getIntExtra("order_type", -1));
         assertEquals(398.0, order.getIntent().getDoubleExtra("price", 0), 0);
     }
@@ -165,11 +169,11 @@ public class VideoCourseTest extends AppTest {
     @Test
     public void skillExamUploadsAVideoAnswerAndSubmitsIt() throws Exception {
         AppHost host = open(SkillTestActivity.class);
-        assertShows(host, "无菌技术操作", "生命体征测量", "未上传");
+        assertShows(host, "填制记账凭证", "编制试算平衡表", "未上传");
         tap(host, "看示范");
-        assertShows(host, "播放中：示范：戴无菌手套");
+        assertShows(host, "播放中：示范：填制记账凭证");
         tap(host, "〈");
-        assertFalse(host.describe().contains("示范：戴无菌手套"));
+        assertFalse(host.describe().contains("示范：填制记账凭证"));
         tap(host, "提交答案");
         assertEquals("请先上传实操视频", ShadowToast.getTextOfLatestToast());
 

@@ -7,6 +7,9 @@ final class Endpoints {
         TikuEndpoints.register(server);
         UpdateEndpoints.register(server);
         CommentEndpoints.register(server);
+        UserEndpoints.register(server);
+        TopicEndpoints.register(server);
+        CourseEndpoints.register(server);
         VideoEndpoints.register(server);
     }
 }

@@ -17,5 +17,9 @@ public interface IUserInfoManager {
         boolean hasLogin();
 
         String getUsername();
+
+        long getUserId();
+
+        String getNickName();
     }
 }

@@ -8,6 +8,9 @@ import android.text.style.ForegroundColorSpan;
 import androidx.annotation.ColorRes;
 import androidx.core.content.ContextCompat;
 
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
 public class StringUtil {
     /**
      * 整段文字染成给定颜色
@@ -17,5 +20,13 @@ public class StringUtil {
         span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, color)), 0, span.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
+    }
+
+    /**
+     * 时长显示为 分:秒，如 03:07
+     */
+    public static String formatTimeToMS(TimeUnit unit, long duration) {
+        long seconds = unit.toSeconds(duration);
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 }

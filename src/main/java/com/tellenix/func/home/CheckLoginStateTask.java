@@ -161,7 +161,7 @@ public class CheckLoginStateTask extends InfiniteAsyncTask<Void,Integer,CheckLog
             UserInfoManager.getInstance(activity).setLoginExpired(false);
             break;
          case ERROR:
-            if (silent) {
+            if (!silent) {
                showLoginDialog(false);
             } else {
                showRetryDialog();
