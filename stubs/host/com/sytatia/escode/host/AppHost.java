@@ -1,12 +1,15 @@
 // Host part (Robolectric, test scope): what the Android system does for the app on a device, as
 // far as its jobs need it. It launches the manifest's launcher activity, starts the activities
 // that the app asks for (in order, with their request codes), finishes and pops the ones that
-// finish, hands results back, lets time pass, and reads and drives the screen on top.
+// finish, hands results back, turns the screen as the top activity asks, lets time pass, and reads
+// and drives the screen on top.
 package com.sytatia.escode.host;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -43,6 +46,10 @@ public class AppHost {
         final ActivityController<? extends Activity> controller;
         final Entry requester;
         final int requestCode;
+        /**
+         * An activity under others of one batch of starts is made when it comes to the top.
+         */
+        boolean created;
 
         Entry(ActivityController<? extends Activity> controller, Entry requester, int requestCode) {
             this.controller = controller;
@@ -81,6 +88,14 @@ public class AppHost {
     }
 
     private void start(Intent intent, Entry requester, int requestCode) {
+        start(intent, requester, requestCode, true);
+    }
+
+    private void start(Intent intent, Entry requester, int requestCode, boolean create) {
+        if (!stack.isEmpty() && Intent.ACTION_MAIN.equals(intent.getAction())
+                && intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
+            return; // the launcher intent brings the app's task to the front
+        }
         Class<? extends Activity> type;
         try {
             type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -100,14 +115,19 @@ public class AppHost {
             }
         }
         Entry previous = top();
-        if (previous != null) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        Entry entry = new Entry(controller, requester, requestCode);
+        stack.add(entry);
+        probe = controller.get();
+        if (!create) {
+            return;
+        }
+        if (previous != null && previous.created) {
             previous.controller.pause();
         }
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-        stack.add(new Entry(controller, requester, requestCode));
-        probe = controller.get();
+        entry.created = true;
         controller.setup();
-        if (previous != null && !controller.get().isFinishing()) {
+        if (previous != null && previous.created && !controller.get().isFinishing()) {
             previous.controller.stop();
         }
     }
@@ -183,7 +203,7 @@ public class AppHost {
 
     private boolean transitions() {
         Entry requester = top();
-        boolean changed = removeFinished();
+        boolean changed = removeFinished() | rotate();
         List<ShadowActivity.IntentForResult> started = new ArrayList<>();
         // every context's starts are recorded in one list, newest first
         ShadowActivity shadow = probe == null ? null : shadowOf(probe);
@@ -195,15 +215,36 @@ public class AppHost {
         if (requester != null && !stack.contains(requester)) {
             requester = top();
         }
-        for (ShadowActivity.IntentForResult intent : started) {
+        for (int i = 0; i < started.size(); i++) {
+            ShadowActivity.IntentForResult intent = started.get(i);
             if (intent.intent.getComponent() == null) {
                 System.out.println("(host) no activity of this app handles " + intent.intent);
                 continue;
             }
-            start(intent.intent, requester, intent.requestCode);
+            start(intent.intent, requester, intent.requestCode, i == started.size() - 1);
             changed = true;
         }
         return changed | removeFinished();
+    }
+
+    /**
+     * Turns the screen to the orientation that the top activity asks for, as the system does.
+     */
+    private boolean rotate() {
+        Entry top = top();
+        if (top == null) {
+            return false;
+        }
+        int wanted = top.controller.get().getRequestedOrientation();
+        int now = top.controller.get().getResources().getConfiguration().orientation;
+        String turn = wanted == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && now != Configuration.ORIENTATION_LANDSCAPE ? "+land"
+                : wanted == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && now != Configuration.ORIENTATION_PORTRAIT ? "+port" : null;
+        if (turn == null) {
+            return false;
+        }
+        RuntimeEnvironment.setQualifiers(turn);
+        top.controller.configurationChange();
+        return true;
     }
 
     private boolean removeFinished() {
@@ -216,14 +257,19 @@ public class AppHost {
             }
             boolean wasTop = i == stack.size() - 1;
             stack.remove(i);
-            entry.controller.pause().stop().destroy();
+            if (entry.created) {
+                entry.controller.pause().stop().destroy();
+            }
             if (entry.requester != null && entry.requestCode >= 0 && stack.contains(entry.requester)) {
                 ShadowActivity shadow = shadowOf(activity);
                 shadowOf(entry.requester.controller.get()).callOnActivityResult(
                         entry.requestCode, shadow.getResultCode(), shadow.getResultIntent());
             }
             Entry top = top();
-            if (wasTop && top != null && !top.controller.get().isFinishing()) {
+            if (wasTop && top != null && !top.created) {
+                top.created = true;
+                top.controller.setup();
+            } else if (wasTop && top != null && !top.controller.get().isFinishing()) {
                 top.controller.restart().resume();
             }
             changed = true;

@@ -10,6 +10,7 @@ final class Endpoints {
         UserEndpoints.register(server);
         TopicEndpoints.register(server);
         CourseEndpoints.register(server);
+        LiveEndpoints.register(server);
         VideoEndpoints.register(server);
     }
 }
