@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * courses.json: zhangsan (初级会计) bought 初级会计实务精讲班 (c1: chapters 第一章 会计概述 with 3
  * videos, 第二章 会计要素 with 2.1 资产 and 2.2 负债), 经济法基础冲刺班 (c2, expired) and 往年真题班
- * (c3, disabled), not 初级会计全程班 (c4, sold as price p4).
+ * (c3, disabled), not 初级会计全程班 (c4, sold as price 7, which the live timetable names).
  */
 public class VideoCourseTest extends AppTest {
     @Before
@@ -123,7 +123,7 @@ public class VideoCourseTest extends AppTest {
     @Test
     public void shoppingGuideListsChaptersPlaysAuditionsAndBuys() {
         AppHost host = open(MyCourseActivity.class);
-        AppComponent.obtain(host.topActivity()).getPageNavigator().startCourseShopGuide(host.topActivity(), "p4", "", null);
+        AppComponent.obtain(host.topActivity()).getPageNavigator().startCourseShopGuide(host.topActivity(), "7", null, null);
         host.settleUntilQuiet(Duration.ofSeconds(10));
         assertTrue(host.topActivity() instanceof CourseShoppingGuideActivity);
         assertShows(host, "播放中：课程介绍", "初级会计实务", "经济法基础", "第一章 会计概述", "试听", "第二章 资产");
@@ -151,7 +151,7 @@ public class VideoCourseTest extends AppTest {
         LogisticsCenter.completion(route);
         Activity order = host.topActivity();
         assertEquals(route.getDestination(), order.getClass());
-        assertEquals("p4", order.getIntent().getStringExtra("product_id"));
+        assertEquals("7", order.getIntent().getStringExtra("product_id"));
         assertEquals("初级会计全程班", order.getIntent().getStringExtra("product_name"));
         assertEquals(0, order.getIntent().getIntExtra("order_type", -1));
         assertEquals(398.0, order.getIntent().getDoubleExtra("price", 0), 0);
