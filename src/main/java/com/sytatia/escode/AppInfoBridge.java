@@ -10,6 +10,8 @@ import com.tellenix.func.shop.order.OrderManagerHolder;
 import com.tellenix.global.AppProduct;
 import com.tellenix.global.ProductManager;
 import com.tellenix.global.UserInfoManager;
+import com.tellenix.video.db.VideoDBManager;
+import com.tellenix.video.model.VideoPlayInfoBean;
 
 import rx.Observable;
 import rx.Single;
@@ -43,11 +45,13 @@ class AppInfoBridge implements IAppInfoBridge {
     };
 
     private final OrderManagerHolder orderManager;
+    private final VideoDBManager videoDBManager;
 
     AppInfoBridge(Context context) {
         userInfoManager = UserInfoManager.getInstance(context);
         productManager = ProductManager.getInstance(context);
         orderManager = OrderManagerHolder.getInstance(context);
+        videoDBManager = VideoDBManager.getInstance(context);
     }
 
     @Override
@@ -109,5 +113,18 @@ class AppInfoBridge implements IAppInfoBridge {
     @Override
     public Observable<IOrderInfo> observeOrderInfo() {
         return orderManager.observeOrderInfo();
+    }
+
+    @Override
+    public Observable<IVideoRecorderInfo> queryLastVideoRecordInfo() {
+        return Observable.<IVideoRecorderInfo>fromCallable(() -> {
+            VideoPlayInfoBean last = videoDBManager.queryLastVideoPlayInfo();
+            return last != null ? last : new VideoPlayInfoBean(null, null);
+        });
+    }
+
+    @Override
+    public Observable<?> obVideoRecorderUnitChange() {
+        return videoDBManager.observeVideoPlayInfoChange();
     }
 }

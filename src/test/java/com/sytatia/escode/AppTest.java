@@ -29,6 +29,7 @@ import com.tellenix.topicbank.TopicBankManager;
 import com.tellenix.util.FileDownloader;
 import com.tellenix.util.NetUtil;
 import com.tellenix.util.ProductFileUtils;
+import com.tellenix.video.db.VideoDBManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +51,8 @@ import java.util.Map;
 public abstract class AppTest {
     private static final Class<?>[] SINGLETONS = {UserInfoManager.class, ProductManager.class,
             PrivacySPUtil.class, CookieManager.class, NetUtil.class, RetrofitServiceHolder.class,
-            TopicBankManager.class, TopicDatabase.class, AppVersionManager.class};
+            TopicBankManager.class, TopicDatabase.class, AppVersionManager.class,
+            VideoDBManager.class};
 
     /**
      * Stands for a screen of another job: the routes given to routeToTarget open it.

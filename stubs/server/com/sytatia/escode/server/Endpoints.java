@@ -13,5 +13,6 @@ final class Endpoints {
         LiveEndpoints.register(server);
         OtherEndpoints.register(server);
         HomeEndpoints.register(server);
+        VideoEndpoints.register(server);
     }
 }

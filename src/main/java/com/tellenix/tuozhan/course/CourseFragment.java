@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.pokercc.views.StateFrameLayout;
+import com.tellenix.ixbebex.course.mycourse.MyCourseActivity;
 import com.tellenix.shell_basic.live.LiveListActivity;
 import com.tellenix.tuozhan.binding.CourseFragmentBinding;
 import com.tellenix.ui.fragment.base.BaseFragment;
@@ -54,6 +55,7 @@ public class CourseFragment extends BaseFragment {
                 .setPositiveButton("下一周", (dialog, which) -> viewModel.loadLives(viewModel.getMWeekOffSet() + 1))
                 .setNeutralButton("预约与试听", (dialog, which) -> startActivity(new Intent(requireContext(), LiveListActivity.class)))
                 .show());
+        binding.clMyCourse.setOnClickListener(v -> MyCourseActivity.start(requireContext()));
         binding.refreshLayout.setEnableLoadMore(false);
         binding.refreshLayout.setOnRefreshListener(layout -> reload());
         binding.stateFrameLayout.setOnReloadListener(v -> reload());
