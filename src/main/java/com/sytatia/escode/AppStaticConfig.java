@@ -35,4 +35,25 @@ class AppStaticConfig implements IAppStaticConfig {
     public String getBokeccPlayApiKey() {
         return "escode";
     }
+
+    /**
+     * 商户的id、私钥与回调地址不在代码中
+     */
+    @Override
+    public AlipayConfig getAlipayConfig() {
+        return new AlipayConfig("YOUR_ALIPAY_APP_ID", "YOUR_ALIPAY_PRIVATE_KEY", true, "escode", "YOUR_ALIPAY_NOTIFY_URL");
+    }
+
+    @Override
+    public String getWechatAppId() {
+        return "YOUR_WX_APP_ID";
+    }
+
+    /**
+     * 图片的"_jinzhi"版本属于JINZHIRENLI包
+     */
+    @Override
+    public boolean isNotTellenixProduct() {
+        return "JINZHIRENLI".equals(getApkProductType());
+    }
 }

@@ -17,6 +17,10 @@ public class Code {
         return code;
     }
 
+    public boolean isSuccess() {
+        return code == SUCCESS;
+    }
+
     public static Code jsonToObject(String json) {
         return new Gson().fromJson(json, Code.class);
     }

@@ -18,6 +18,10 @@ public class UserInfo {
     private long userId;
     private String uid;
     private String sessionId;
+    /**
+     * 试用账号的最后一天，正式账号没有
+     */
+    private String auditionUntil;
 
     public String getUsername() {
         return username;
@@ -61,5 +65,9 @@ public class UserInfo {
 
     public String getSessionId() {
         return sessionId;
+    }
+
+    public boolean isAuditionAccount() {
+        return auditionUntil != null;
     }
 }

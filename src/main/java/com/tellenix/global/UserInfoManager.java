@@ -136,6 +136,17 @@ public class UserInfoManager {
         return info == null ? null : info.getNickName();
     }
 
+    public UserInfo getUser() {
+        return readUserInfo();
+    }
+
+    /**
+     * 点券数量不随用户资料保存，下单时再查询
+     */
+    public boolean isCouponLoaded() {
+        return false;
+    }
+
     public long getUserId() {
         UserInfo info = readUserInfo();
         return info == null ? 0 : info.getUserId();

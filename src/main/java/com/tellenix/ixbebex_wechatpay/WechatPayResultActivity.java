@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.pokercc.GenerateSubclass;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -48,7 +50,7 @@ public class WechatPayResultActivity extends Activity implements IWXAPIEventHand
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             Intent intent = new Intent("android.intent.action.WXPAY");
             intent.putExtra("wechat_paycode", resp.errCode);
-            androidx.localbroadcastmanager.a.a_2.b(WechatPayResultActivity.this).d(intent);
+            LocalBroadcastManager.getInstance(WechatPayResultActivity.this).sendBroadcast(intent);
         }
 
         finish();

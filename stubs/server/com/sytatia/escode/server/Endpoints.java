@@ -11,5 +11,6 @@ final class Endpoints {
         TopicEndpoints.register(server);
         CourseEndpoints.register(server);
         LiveEndpoints.register(server);
+        OrderEndpoints.register(server);
     }
 }

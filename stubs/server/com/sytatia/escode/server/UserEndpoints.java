@@ -179,6 +179,7 @@ public final class UserEndpoints {
                 body.addProperty("userId", account.userId);
                 body.addProperty("bindPhoneNumber", account.phone);
                 body.addProperty("VIPLevel", "0");
+                body.addProperty("auditionUntil", account.auditionUntil);
             }
             return AppServer.Response.json(body);
         });

@@ -136,8 +136,8 @@ public class BookOrderParentViewHolder extends BaseItemViewHolder<StuffOrderBean
 
         builder.append(orderStatusSpan);
         mTvLogisticsStatus.setText(builder);
-        mTvLogisticsName.setText("承运来源：" + data.getLogisticName());
-        mTvLogisticsNumber.setText("运单编号：" + data.getLogisticNo() + "  （长按可复制单号）");
+        mTvLogisticsName.setText("承运来源：" + StringUtils.text(data.getLogisticName()));
+        mTvLogisticsNumber.setText("运单编号：" + StringUtils.text(data.getLogisticNo()) + "  （长按可复制单号）");
     }
 
 
@@ -255,7 +255,7 @@ public class BookOrderParentViewHolder extends BaseItemViewHolder<StuffOrderBean
         } else if (viewId == R.id.ctv_rounter) {
             // The new expansion is the inverse of the checked state. setListener must have been
             // called before this click, or listener is null. The action code passed is 0.
-            boolean currentSelected = !mCtvRounter.isChecked();
+            boolean currentSelected = !mCtvRounter.isSelected();
             updateRouterView(currentSelected);
             listener.onAction(data, position, 0);
         }

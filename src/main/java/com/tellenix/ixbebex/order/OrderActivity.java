@@ -51,6 +51,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.commons.lang3.Validate;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -253,7 +254,7 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
             public void onInit() {
                 try {
                     originalId = (String) orderController.getDoorBell().getData().opt("UPDATE_CLASS_AND_Relted_ORIGINAL_ID");
-                    n.a.a.b.c_2.Q(originalId);
+                    Validate.notNull(originalId);
                 } catch (NullPointerException e) {
                     throw new RuntimeException("你忘记加原始id这个参数了");
                 }
@@ -317,9 +318,9 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
         String orderJson;
         try {
             orderJson = buildOrderJson(
-                    userInfoManager.getUserKey(),
+                    userInfoManager.getUsername(),
                     orderController.getDoorBell().getId(),
-                    currentProduct.getProductServerPort(),
+                    Integer.parseInt(currentProduct.getProductId()),
                     currentProduct.getProductType(),
                     orderController.getMailInfo());
         } catch (JSONException e) {
@@ -396,17 +397,17 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
     private void submitOrder() {
         final LoadingDialog dialog = LoadingDialog.show(this, "提交订单中...");
 
-        Subscription subscribe = RetrofitFactory.createXingtuoApi()
-                .createOrder(
+        Subscription subscribe = RetrofitFactory.createShopApi()
+                .preparedOrder(
                         UserInfoManager.getInstance(getApplicationContext()).getUserId(),
                         orderController.getOrderNo(),
                         UserInfoManager.getInstance(getApplicationContext()).getUsername(),
-                        orderController.getGoodsId(),
+                        orderController.getDoorBell().getPrice(),
                         orderController.getPayPrice(),
                         orderController.getDoorBell().getOrderType().getType(),
                         "android",
-                        orderController.getOrderCategory(),
                         viewController.getSelectedCoupon(),
+                        "alipay",
                         0,
                         orderController.getMailInfo().getAddress(),
                         orderController.getMailInfo().getMailPhoneNum(),
@@ -452,7 +453,7 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
                     }
                 });
 
-        getDestroyDisposables().addSubscription(subscribe);
+        getDestroyDisposables().add(subscribe);
 
     }
 
@@ -461,9 +462,9 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
         AppProduct currentProduct = ProductManager.getCurrentProduct();
         try {
             buildOrderJson(
-                    userInfoManager.getUserKey(),
+                    userInfoManager.getUsername(),
                     orderController.getDoorBell().getId(),
-                    currentProduct.getProductServerPort(),
+                    Integer.parseInt(currentProduct.getProductId()),
                     currentProduct.getProductType(),
                     orderController.getMailInfo());
         } catch (JSONException e) {
@@ -532,7 +533,7 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
             }
         });
         wechatPayTask.startWork();
-        getDestroyDisposables().addTask(wechatPayTask);
+        getDestroyDisposables().add(wechatPayTask);
     }
 
     static String buildOrderJson(String userKey, String doorBellId, int port,
@@ -563,7 +564,7 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
         } else {
             final LoadingDialog dialog = LoadingDialog.show(this);
             Subscription loadCouponCount = RetrofitFactory.createMobileApi()
-                    .getCouponCount(UserInfoManager.getInstance(getApplicationContext()).getUsername())
+                    .getRemainMoney(UserInfoManager.getInstance(getApplicationContext()).getUsername())
                     .retry(1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -597,16 +598,16 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
                             orderController.setCouponCount(-1);
                         }
                     });
-            getDestroyDisposables().addSubscription(loadCouponCount);
+            getDestroyDisposables().add(loadCouponCount);
         }
     }
 
     public static void start(Context context, OrderDoorBell orderDoorBell) {
         AppComponent appComponent = (AppComponent) context.getApplicationContext()
                 .getSystemService(AppComponent.class.getName());
-        n.a.a.b.c_2.Q(appComponent);
+        Validate.notNull(appComponent);
         IPageNavigator pageNavigator = appComponent.getPageNavigator();
-        n.a.a.b.c_2.Q(pageNavigator);
+        Validate.notNull(pageNavigator);
         pageNavigator.startOrder(context, orderDoorBell.getId(), orderDoorBell.getProductName(),
                 orderDoorBell.getOrderType().ordinal(), orderDoorBell.getPrice(),
                 orderDoorBell.getPrivilegePrice(), orderDoorBell.getPrivilegeDesc(),
@@ -624,7 +625,7 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
                     new AlertDialog.Builder(OrderActivity.this.activity)
                             .setCancelable(false)
                             .setTitle("确认订单失败")
-                            .setMessage(StringUtils.withColor(getString(R.string.sorryPaySuccessButOrderConfirmError), 0xFFFF0000))
+                            .setMessage(StringUtils.colorize(getString(R.string.sorryPaySuccessButOrderConfirmError), 0xFFFF0000))
                             .setPositiveButton("联系客服", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -642,14 +643,14 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
             }
         };
         task.startWork();
-        getDestroyDisposables().addTask(task);
+        getDestroyDisposables().add(task);
     }
 
     private void showOrderSuccess() {
 
-        OrderSuccessDialogFgt.create(productName, "￥" + price, orderController.getDoorBell()).show(getSupportFragmentManager());
+        OrderSuccessDialogFgt.create(productName, "￥" + orderController.getPayPrice(), orderController.getDoorBell()).show(getSupportFragmentManager());
 
-        ToastUtils.showWithResult("订单完成", true);
+        ToastUtils.show("订单完成");
 
         //订单完成，通知更新界面
         OrderMessage orderMessage = new OrderMessage(orderController.getOrderNo(), orderType, productId, productName, extra);
@@ -669,8 +670,8 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
             OrderMailFgtDoorBell orderMailFgtDoorBell = (OrderMailFgtDoorBell) data.getSerializableExtra("DATA1");
             if (orderMailFgtDoorBell != null) {
                 orderController.setMailInfo(orderMailFgtDoorBell);
+                updateMailAddress(orderMailFgtDoorBell);
             }
-            updateMailAddress(orderMailFgtDoorBell);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -714,7 +715,7 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
         ARouter.getInstance().inject(this);
 
         //初始化的过程中排除一些不可控的参数
-        n.a.a.b.c_2.C(Arrays.asList(productId, productName));
+        Validate.noNullElements(Arrays.asList(productId, productName));
 
         limitCount = Math.min(limitCount, 1);//最大只允许购买一件物品
 

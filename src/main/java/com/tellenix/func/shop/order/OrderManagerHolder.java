@@ -21,6 +21,10 @@ public class OrderManagerHolder implements IOrderManager {
         return instance;
     }
 
+    public void notifyOrder(OrderMessage orderMessage) {
+        orders.onNext(orderMessage);
+    }
+
     @Override
     public Observable<IOrderInfo> observeOrderInfo() {
         return orders.asObservable();

@@ -11,7 +11,7 @@ import com.pokercc.views.StateFrameLayout;
 import com.tellenix.bean.VideoHomePageBean;
 import com.tellenix.net.api.ShopApi;
 
-import n.a.a.a.i;
+import org.apache.commons.collections4.CollectionUtils;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -45,7 +45,7 @@ public class CourseOrderViewModel extends AndroidViewModel {
      */
     void loadOrders() {
         stateLiveData.setValue(Pair.create(StateFrameLayout.ViewState.LOADING, "正在查询订单..."));
-        orderService.getVideoHomePage(productType, userName, "no-cache").map(new Func1<VideoHomePageBean, CourseOrderData>() {
+        orderService.getHomePage(productType, userName, "no-cache").map(new Func1<VideoHomePageBean, CourseOrderData>() {
             @Override
             public CourseOrderData call(VideoHomePageBean videoHomePageBean) {
                 if (videoHomePageBean == null) return null;
@@ -68,7 +68,7 @@ public class CourseOrderViewModel extends AndroidViewModel {
                     @Override
                     public void onNext(CourseOrderData courseOrderData) {
 
-                        if (i.K(courseOrderData.vips)) {
+                        if (CollectionUtils.isEmpty(courseOrderData.vips)) {
                             // EMPTY leaves orderLiveData unchanged, so the adapter keeps its last
                             // list behind the empty state.
                             stateLiveData.setValue(Pair.create(StateFrameLayout.ViewState.EMPTY, "暂无订单"));
