@@ -6,6 +6,8 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 public class DateUtils {
+    private static final String DIGITS = "零一二三四五六七八九";
+
     /**
      * 日期(yyyy-MM-dd)距今是否已满days天；无法解析的日期算作已满
      */
@@ -16,5 +18,16 @@ public class DateUtils {
         } catch (ParseException e) {
             return true;
         }
+    }
+
+    /**
+     * 0到99的中文写法：3为三，10为十，21为二十一
+     */
+    public static String toChineseNumber(int number) {
+        if (number < 10) {
+            return String.valueOf(DIGITS.charAt(number));
+        }
+        int tens = number / 10, ones = number % 10;
+        return (tens == 1 ? "" : DIGITS.charAt(tens)) + "十" + (ones == 0 ? "" : DIGITS.charAt(ones));
     }
 }

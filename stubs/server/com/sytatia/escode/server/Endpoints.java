@@ -14,5 +14,6 @@ final class Endpoints {
         OtherEndpoints.register(server);
         HomeEndpoints.register(server);
         VideoEndpoints.register(server);
+        OrderEndpoints.register(server);
     }
 }
