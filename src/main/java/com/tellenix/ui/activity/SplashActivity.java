@@ -51,7 +51,7 @@ public class SplashActivity extends BaseActivity {
                 LogisticsCenter.completion(main_activity);
                 Intent mainIntent = new Intent(SplashActivity.this, main_activity.getDestination());
 
-                Postcard productSelectCard = ARouter.getInstance().build("/other/product_selection");
+                Postcard productSelectCard = ARouter.getInstance().build("/tuozhan/product_selection");
                 LogisticsCenter.completion(productSelectCard);
 
                 Postcard login_activity = ARouter.getInstance().build("/user_/smslogin");
