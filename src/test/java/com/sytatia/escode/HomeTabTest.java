@@ -65,13 +65,13 @@ public class HomeTabTest extends AppTest {
         AppHost host = home();
         assertShows(host, true, "[tv_product_type] 初级会计", "[tv_zhuanye] 初级会计", "切换科目", "章节练习", "历年真题",
                 "模拟考试", "我的错题", "我的收藏", "[tv_total] 共7题", "已做2题",
-                "经济法冲刺班", "考前30天重点冲刺", "342人已购买", "¥99", "审计精讲班", "¥298");
+                "初级会计全程班", "实务+经济法全程精讲", "342人已购买", "¥398", "经济法基础冲刺班", "¥198");
         assertEquals(View.VISIBLE, host.topActivity().findViewById(R.id.banner).getVisibility());
 
         product("ZHONGJI_KUAIJI", "中级会计");
         host.settleUntilQuiet(Duration.ofSeconds(5));
         assertShows(host, true, "[tv_product_type] 中级会计", "中级会计实务精讲", "¥598", "[tv_total] 共2题");
-        assertShows(host, false, "经济法冲刺班", "已做2题");
+        assertShows(host, false, "初级会计全程班", "已做2题");
     }
 
     @Test
@@ -84,7 +84,7 @@ public class HomeTabTest extends AppTest {
                 {"btn_into", TopicListActivity.class, "page_set", 0},
                 {"tv_wrong_topic", TopicWrongSetActivity.class, null, null},
                 {"tv_collection", ShoucangAndBijiActivity.class, "is_collection_set", true},
-                {"审计精讲班", RouteTarget.class, "id", "8"}};
+                {"经济法基础冲刺班", RouteTarget.class, "id", "8"}};
         for (Object[] entry : entries) {
             String target = (String) entry[0];
             assertTrue(target, host.tap(target));
@@ -108,12 +108,12 @@ public class HomeTabTest extends AppTest {
         AppServer.start().setOffline(true);
         AppHost host = home();
         assertShows(host, true, "网络异常，点击重试", "[tv_product_type] 初级会计", "我的错题");
-        assertShows(host, false, "经济法冲刺班");
+        assertShows(host, false, "初级会计全程班");
 
         AppServer.start().setOffline(false);
         assertTrue(host.tap("网络异常，点击重试"));
         host.settleUntilQuiet(Duration.ofSeconds(5));
-        assertShows(host, true, "经济法冲刺班");
+        assertShows(host, true, "初级会计全程班");
         assertShows(host, false, "网络异常");
     }
 }
