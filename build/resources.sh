@@ -11,18 +11,18 @@ pkgs="com.tellenix.tuozhan:com.tellenix.ixbebex.course:com.tellenix.ixbebex.othe
 res=()
 for a in $T/aars/*.aar; do
   d=${a%.aar}
-  [ -d "$d" ] || unzip -qo "$a" -d "$d"
+  if [ ! -d "$d" ]; then
+    unzip -qo "$a" -d "$d"
+    # aapt 1 reads no <id name="x"/>: rewrite it to <item type="id" name="x"/>
+    [ -d "$d/res" ] && find "$d/res" -path '*/values*' -name '*.xml' -exec \
+      sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
+  fi
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -d $T/classes
   done
   case "$d" in */support-*) continue ;; esac  # the old support library: classes only
   pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
-  if [ -d "$d/res" ]; then
-    # aapt 1 reads no <id name="x"/>: rewrite it to <item type="id" name="x"/>
-    find "$d/res" -path '*/values*' -name '*.xml' -exec \
-      sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
-    res+=(-S "$d/res")
-  fi
+  [ -d "$d/res" ] && res+=(-S "$d/res")
 done
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
@@ -30,9 +30,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk -J $R \
   -F $T/resources.ap_ --extra-packages "$pkgs"
 # ButterKnife's R2: a copy of R with the same constant ids
-for p in com/sytatia/escode; do
-  sed 's/public final class R {/public final class R2 {/' $R/$p/R.java > $R/$p/R2.java
-done
+sed 's/public final class R {/public final class R2 {/' $R/com/sytatia/escode/R.java > $R/com/sytatia/escode/R2.java
 # arouter-compiler accepts a @Route fragment only if it extends the support library's Fragment;
 # jetified, as in a Gradle build, it checks androidx's. Do what jetifier does to that one name,
 # in a copy of RouteProcessor that comes first on the class path.

@@ -69,12 +69,8 @@ public class AppHost {
      * Starts the app as a launcher tap does, and lets it settle.
      */
     public static AppHost launch() {
-        AppHost host = new AppHost();
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        host.start(intent, null, -1);
-        host.settle();
-        return host;
+        return open(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
     }
 
     /**
@@ -82,13 +78,9 @@ public class AppHost {
      */
     public static AppHost open(Intent intent) {
         AppHost host = new AppHost();
-        host.start(intent, null, -1);
+        host.start(intent, null, -1, true);
         host.settle();
         return host;
-    }
-
-    private void start(Intent intent, Entry requester, int requestCode) {
-        start(intent, requester, requestCode, true);
     }
 
     private void start(Intent intent, Entry requester, int requestCode, boolean create) {
@@ -329,7 +321,7 @@ public class AppHost {
             out.append("  [dialog ").append(dialog.getClass().getSimpleName()).append(']');
         }
         out.append('\n');
-        describe(topWindow(), out);
+        describe((dialog != null ? dialog.getWindow() : activity.getWindow()).getDecorView(), out);
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {
             out.append("toast: ").append(toast).append('\n');

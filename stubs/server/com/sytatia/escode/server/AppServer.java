@@ -133,7 +133,7 @@ public final class AppServer {
     }
 
     /**
-     * host "*" matches any host; {name} in the path matches one segment.
+     * {name} in the path matches one segment.
      */
     void route(String method, String host, String path, Handler handler) {
         routes.add(new Route(method, host, path, handler));
@@ -145,13 +145,6 @@ public final class AppServer {
 
     void post(String host, String path, Handler handler) {
         route("POST", host, path, handler);
-    }
-
-    /**
-     * Any method.
-     */
-    void any(String host, String path, Handler handler) {
-        route("*", host, path, handler);
     }
 
     private void dispatch(HttpExchange exchange) throws IOException {
@@ -166,8 +159,7 @@ public final class AppServer {
             response = Response.status(404, "no endpoint for " + request.host + request.path);
             for (Route route : routes) {
                 Matcher m = route.path.matcher(request.path);
-                if ((route.method.equals("*") || route.method.equals(request.method))
-                        && (route.host.equals("*") || route.host.equals(request.host)) && m.matches()) {
+                if (route.method.equals(request.method) && route.host.equals(request.host) && m.matches()) {
                     for (int i = 0; i < route.names.size(); i++) {
                         request.pathParams.put(route.names.get(i), decode(m.group(i + 1)));
                     }

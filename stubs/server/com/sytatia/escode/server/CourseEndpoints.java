@@ -67,15 +67,6 @@ final class CourseEndpoints {
         return reservations.computeIfAbsent(username == null ? "" : username, u -> new HashSet<>());
     }
 
-    private static boolean knownProduct(String productType) {
-        for (JsonElement product : Data.json("products.json").getAsJsonArray()) {
-            if (product.getAsJsonObject().get("product_name").getAsString().equals(productType)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static Live find(String id) {
         for (Live live : lives) {
             if (String.valueOf(live.id).equals(id)) {
@@ -90,7 +81,7 @@ final class CourseEndpoints {
      */
     private static AppServer.Response week(AppServer.Request request, boolean withStatus) {
         String productType = request.param("productType");
-        if (!knownProduct(productType)) {
+        if (!ProductEndpoints.isProduct(productType)) {
             return AppServer.Response.status(404, "no product " + productType);
         }
         long now = System.currentTimeMillis();

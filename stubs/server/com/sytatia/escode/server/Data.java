@@ -29,6 +29,10 @@ final class Data {
         }
     }
 
+    static boolean empty(String value) {
+        return value == null || value.isEmpty();
+    }
+
     static <T> T json(String name, Class<T> type) {
         return GSON.fromJson(json(name), type);
     }

@@ -1,31 +1,25 @@
-// Server replacement (test scope): the live room's evaluations and attendance records.
+// Server replacement (test scope): the live room's evaluations and attendance record.
 package com.sytatia.escode.server;
 
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 final class LiveEndpoints {
     /**
      * "username liveId" to the support given (1 satisfied, 0 not).
      */
     private static final Map<String, Integer> evaluations = new HashMap<>();
-    private static final Set<String> records = new HashSet<>();
 
     static void register(AppServer server) {
-        server.onReset(() -> {
-            evaluations.clear();
-            records.clear();
-        });
+        server.onReset(evaluations::clear);
         // LiveViewModel.submitEvaluate: one evaluation per user and live, support 0 or 1
         server.post("mobile.examapp.example", "/live/evaluate.do", request -> {
             String username = request.param("username");
             String liveId = request.param("liveId");
             String support = request.param("support");
-            if (empty(username) || empty(liveId) || !("0".equals(support) || "1".equals(support))) {
+            if (Data.empty(username) || Data.empty(liveId) || !("0".equals(support) || "1".equals(support))) {
                 return answer(1, "参数错误");
             }
             String key = username + " " + liveId;
@@ -37,16 +31,11 @@ final class LiveEndpoints {
         });
         // LiveViewModel.saveLiveRecord: the user attended the live
         server.post("mobile.examapp.example", "/live/saveLiveRecord.do", request -> {
-            if (empty(request.param("username")) || empty(request.param("liveId"))) {
+            if (Data.empty(request.param("username")) || Data.empty(request.param("liveId"))) {
                 return answer(1, "参数错误");
             }
-            records.add(request.param("username") + " " + request.param("liveId"));
             return answer(0, "");
         });
-    }
-
-    private static boolean empty(String value) {
-        return value == null || value.isEmpty();
     }
 
     private static AppServer.Response answer(int code, String msg) {

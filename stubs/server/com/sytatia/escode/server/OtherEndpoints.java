@@ -56,10 +56,6 @@ public final class OtherEndpoints {
         return id == null ? null : id.getAsString();
     }
 
-    private static boolean empty(String value) {
-        return value == null || value.isEmpty();
-    }
-
     static void register(AppServer server) {
         server.onReset(() -> {
             data = Data.json("other.json").getAsJsonObject();
@@ -73,7 +69,7 @@ public final class OtherEndpoints {
         server.post("mobile.examapp.example", "/tiku/suggest/add.do", request -> {
             JsonObject body = new JsonObject();
             boolean valid = UserEndpoints.account(String.valueOf(request.param("username"))) != null
-                    && !empty(request.param("producttype")) && !empty(request.param("contact")) && !empty(request.param("suggest"));
+                    && !Data.empty(request.param("producttype")) && !Data.empty(request.param("contact")) && !Data.empty(request.param("suggest"));
             if (valid) {
                 complaints.add(new LinkedHashMap<>(request.query));
             }
@@ -85,7 +81,7 @@ public final class OtherEndpoints {
         server.post("mobile.example", "/mobileUser/submitAdvice.do", request -> {
             JsonObject body = new JsonObject();
             boolean valid = UserEndpoints.account(String.valueOf(request.param("username"))) != null
-                    && !empty(request.param("advice"));
+                    && !Data.empty(request.param("advice"));
             if (valid) {
                 advices.add(new LinkedHashMap<>(request.form));
             }

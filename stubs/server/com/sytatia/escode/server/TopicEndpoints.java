@@ -1,31 +1,17 @@
 // Server replacement (test scope): topic practice: clearing the wrong-topic set, share unlocks.
 package com.sytatia.escode.server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class TopicEndpoints {
     static void register(AppServer server) {
         // TopicNetApi.clearWrongSet: form username, meId, productType -> {"ret":"true"|"false"}
         server.post("mobile.examapp.example", "/mobileUser/deleteMyWrongOption.do", request ->
-                ret(!isEmpty(request.param("username")) && isProduct(request.param("productType"))));
+                ret(!Data.empty(request.param("username")) && ProductEndpoints.isProduct(request.param("productType"))));
 
         // TopicNetApi.reportShareUnlock: form chapterId, productType -> {"ret":"true"|"false"}
         server.post("www.testprep.example", "/user/{username}/sharec.do", request ->
-                ret(!isEmpty(request.param("chapterId")) && isProduct(request.param("productType"))));
-    }
-
-    private static boolean isEmpty(String value) {
-        return value == null || value.isEmpty();
-    }
-
-    private static boolean isProduct(String productType) {
-        for (JsonElement product : Data.json("products.json").getAsJsonArray()) {
-            if (product.getAsJsonObject().get("product_name").getAsString().equals(productType)) {
-                return true;
-            }
-        }
-        return false;
+                ret(!Data.empty(request.param("chapterId")) && ProductEndpoints.isProduct(request.param("productType"))));
     }
 
     private static AppServer.Response ret(boolean ok) {

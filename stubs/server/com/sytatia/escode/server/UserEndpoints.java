@@ -3,16 +3,13 @@
 // bound to one device (meId) at a time. No login answers VIP (7847): no account is VIP here.
 package com.sytatia.escode.server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.time.LocalDate;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public final class UserEndpoints {
@@ -36,7 +33,6 @@ public final class UserEndpoints {
 
     private static final Map<String, Account> accounts = new HashMap<>();
     private static final Map<String, String> sessions = new HashMap<>();
-    private static final Set<String> productTypes = new HashSet<>();
 
     /** The account with this user name, or null; for tests. */
     public static synchronized Account account(String username) {
@@ -69,17 +65,13 @@ public final class UserEndpoints {
             for (Account account : list) {
                 accounts.put(account.username, account);
             }
-            productTypes.clear();
-            for (JsonElement product : Data.json("products.json").getAsJsonArray()) {
-                productTypes.add(product.getAsJsonObject().get("product_name").getAsString());
-            }
         });
 
         // SMSLoginTask: the SDK has checked the phone's code; a new phone gets an account
         server.post("api.example", "/mobileUser/smsRegisterOrLogin.do", request -> {
             String phone = request.param("bindPhoneNumber");
             String meId = request.param("meId");
-            if (empty(phone) || empty(meId) || !productTypes.contains(request.param("productType"))) {
+            if (Data.empty(phone) || Data.empty(meId) || !ProductEndpoints.isProduct(request.param("productType"))) {
                 return AppServer.Response.json(message("500", "参数错误"));
             }
             Account onDevice = byDevice(meId);
@@ -104,8 +96,8 @@ public final class UserEndpoints {
         // UserLoginTask: phone (or user name) and password from a device
         server.post("api.example", "/mobileUser/newLogin.do", request -> {
             String name = request.param("bindPhoneNumber");
-            Account account = empty(name) ? null : byPhone(name);
-            if (account == null && !empty(name)) {
+            Account account = Data.empty(name) ? null : byPhone(name);
+            if (account == null && !Data.empty(name)) {
                 account = accounts.get(name);
             }
             JsonObject body = new JsonObject();
@@ -113,12 +105,12 @@ public final class UserEndpoints {
                 body.addProperty("code", "6687");
             } else if (!account.password.equals(request.param("password")) || account.password.isEmpty()) {
                 body.addProperty("code", "401"); // wrong password: the app has no code of its own for it
-            } else if (!name.equals(account.phone) && !empty(account.phone)) {
+            } else if (!name.equals(account.phone) && !Data.empty(account.phone)) {
                 body.addProperty("code", "405");
                 body.addProperty("bindPhoneNumber", account.phone);
             } else if (account.auditionUntil != null && LocalDate.parse(account.auditionUntil).isBefore(LocalDate.now())) {
                 body.addProperty("code", "1234");
-            } else if (!empty(account.meId) && !account.meId.equals(request.param("meId"))) {
+            } else if (!Data.empty(account.meId) && !account.meId.equals(request.param("meId"))) {
                 body.addProperty("code", "4294");
                 body.addProperty("username", account.username);
             } else {
@@ -134,8 +126,8 @@ public final class UserEndpoints {
         // CheckLoginStateTask: the stored phone on the same device logs in again; 8945 when the
         // account has moved to another device
         server.post("mobile.example", "/mobileUser/v2/phoneAndMeidLogin.do", request -> {
-            Account account = empty(request.param("bindPhoneNumber")) ? null : byPhone(request.param("bindPhoneNumber"));
-            if (account == null || !productTypes.contains(request.param("productType"))) {
+            Account account = Data.empty(request.param("bindPhoneNumber")) ? null : byPhone(request.param("bindPhoneNumber"));
+            if (account == null || !ProductEndpoints.isProduct(request.param("productType"))) {
                 return AppServer.Response.json(message("500", "登录失败"));
             }
             if (!account.meId.equals(request.param("meId"))) {
@@ -149,7 +141,7 @@ public final class UserEndpoints {
         // UserRegisterTask: a bare code
         server.post("api.example", "/mobileUser/register.do", request -> {
             String username = request.param("username");
-            if (empty(username) || empty(request.param("password")) || !productTypes.contains(request.param("productType"))) {
+            if (Data.empty(username) || Data.empty(request.param("password")) || !ProductEndpoints.isProduct(request.param("productType"))) {
                 return AppServer.Response.text("8425");
             }
             if (accounts.containsKey(username) || byPhone(username) != null) {
@@ -170,7 +162,7 @@ public final class UserEndpoints {
             JsonObject body = new JsonObject();
             if (account == null || !account.username.equals(request.param("username"))) {
                 body.addProperty("code", 401);
-            } else if (!productTypes.contains(request.param("profession"))) {
+            } else if (!ProductEndpoints.isProduct(request.param("profession"))) {
                 body.addProperty("code", 404);
             } else {
                 body.addProperty("code", 200);
@@ -196,7 +188,7 @@ public final class UserEndpoints {
                 code = 11;
             } else if (account.unbindLeft <= 0) {
                 code = 12;
-            } else if (empty(account.meId)) {
+            } else if (Data.empty(account.meId)) {
                 code = 2;
             } else {
                 account.meId = "";
@@ -227,10 +219,6 @@ public final class UserEndpoints {
             body.addProperty("error", 2);
             return AppServer.Response.json(body);
         });
-    }
-
-    private static boolean empty(String value) {
-        return value == null || value.isEmpty();
     }
 
     private static Account byPhone(String phone) {
