@@ -39,17 +39,9 @@ public class CircleProgressBar extends View {
         progressPaint.setColor(Color.parseColor("#297BE8"));
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     public void setProgress(int progress) {
         this.progress = progress;
         invalidate();
-    }
-
-    public int getMax() {
-        return max;
     }
 
     public void setMax(int max) {

@@ -42,6 +42,13 @@ public class AppProduct implements IProductInfoManager.IProductInfo {
     }
 
     /**
+     * 服务端的科目编号
+     */
+    public int getProductServerPort() {
+        return Integer.parseInt(productId);
+    }
+
+    /**
      * 服务端这个科目资源包的索引；科目没有资源包时抛出NetworkErrorException
      */
     public FileIndex getFileIndex(Context context) throws IOException, NetworkErrorException {

@@ -92,10 +92,12 @@ public class UserInfoManager {
      * 登录成功后置为已登录并通知；false为退出登录
      */
     public void setLoginFlag(boolean login) {
-        setLoginState(login ? 1 : 0);
-        if (login) {
-            notifyLoginSuccess();
+        if (!login) {
+            setLoginState(0);
+            return;
         }
+        preferences.edit().putInt(KEY_LOGIN_STATE, 1).apply();
+        notifyLoginSuccess();
     }
 
     public void notifyLoginSuccess() {

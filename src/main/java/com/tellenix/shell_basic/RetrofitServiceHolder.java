@@ -6,6 +6,8 @@ import com.tellenix.net.api.RetrofitFactory;
 import com.tellenix.shell_basic.api.CoursePriceApi;
 import com.tellenix.shell_basic.api.LiveApi;
 
+import retrofit2.Retrofit;
+
 /**
  * 保存各接口的Retrofit实现，每个只创建一次
  */
@@ -15,8 +17,9 @@ public class RetrofitServiceHolder {
     private final CoursePriceApi coursePriceApi;
 
     private RetrofitServiceHolder() {
-        liveApi = RetrofitFactory.newRetrofitBuilder().baseUrl(LiveApi.BASE_URL).build().create(LiveApi.class);
-        coursePriceApi = RetrofitFactory.newRetrofitBuilder().baseUrl(LiveApi.BASE_URL).build().create(CoursePriceApi.class);
+        Retrofit retrofit = RetrofitFactory.newRetrofitBuilder().baseUrl(LiveApi.BASE_URL).build();
+        liveApi = retrofit.create(LiveApi.class);
+        coursePriceApi = retrofit.create(CoursePriceApi.class);
     }
 
     public static synchronized RetrofitServiceHolder getInstance(Context context) {

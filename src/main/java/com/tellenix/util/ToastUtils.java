@@ -1,10 +1,9 @@
 package com.tellenix.util;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.tellenix.contract.AppComponent;
+import com.tellenix.contract.util.AppExecutors;
 
 /**
  * 在主线程显示提示，可从任意线程调用
@@ -15,7 +14,7 @@ public class ToastUtils {
     }
 
     public static void show(final String message, final int duration) {
-        new Handler(Looper.getMainLooper()).post(
+        AppExecutors.mainThread().execute(
                 () -> Toast.makeText(AppComponent.getInstance().getContext(), message, duration).show());
     }
 }

@@ -13,6 +13,7 @@ import com.bokecc.sdk.mobile.live.pojo.PublishInfo;
 import com.bokecc.sdk.mobile.live.pojo.RoomInfo;
 import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
 import com.bokecc.sdk.mobile.live.pojo.Viewer;
+import com.tellenix.contract.util.AppExecutors;
 import com.tellenix.net.api.Urls;
 import com.tellenix.util.NetUtil;
 
@@ -85,9 +86,8 @@ public class LiveViewModel extends ViewModel {
                 .add("liveId", liveId)
                 .add("support", String.valueOf(support))
                 .build();
-        new Thread(() -> evaluateResult.postValue(
-                succeeded(net.post(Urls.MOBILE_HOST + "/live/evaluate.do", body)) ? EvaluateResult.Success : EvaluateResult.Failure)
-        ).start();
+        AppExecutors.networkIO().execute(() -> evaluateResult.postValue(
+                succeeded(net.post(Urls.MOBILE_HOST + "/live/evaluate.do", body)) ? EvaluateResult.Success : EvaluateResult.Failure));
     }
 
     /**
@@ -112,7 +112,7 @@ public class LiveViewModel extends ViewModel {
                 .add("productType", liveParams.productType)
                 .add("liveId", liveId)
                 .build();
-        new Thread(() -> net.post(Urls.MOBILE_HOST + "/live/saveLiveRecord.do", body)).start();
+        AppExecutors.networkIO().execute(() -> net.post(Urls.MOBILE_HOST + "/live/saveLiveRecord.do", body));
     }
 
     private static boolean succeeded(String answer) {

@@ -1,10 +1,12 @@
 package com.tellenix.contract.util;
 
+import com.tellenix.util.CollectionUtils;
+
 import java.util.Collection;
 
 public class CommonUtil {
     public static boolean isEmpty(Collection<?> collection) {
-        return collection == null || collection.isEmpty();
+        return CollectionUtils.isEmpty(collection);
     }
 
     /**

@@ -2,8 +2,10 @@ package com.tellenix.contract.util;
 
 import android.content.Context;
 
+import com.tellenix.util.display.DensityUtil;
+
 public class DeviceUtil {
     public static int dpToPx(Context context, int dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return DensityUtil.dp2px(context, dp);
     }
 }

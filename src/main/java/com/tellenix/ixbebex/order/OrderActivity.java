@@ -320,7 +320,7 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
             orderJson = buildOrderJson(
                     userInfoManager.getUsername(),
                     orderController.getDoorBell().getId(),
-                    Integer.parseInt(currentProduct.getProductId()),
+                    currentProduct.getProductServerPort(),
                     currentProduct.getProductType(),
                     orderController.getMailInfo());
         } catch (JSONException e) {
@@ -464,7 +464,7 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
             buildOrderJson(
                     userInfoManager.getUsername(),
                     orderController.getDoorBell().getId(),
-                    Integer.parseInt(currentProduct.getProductId()),
+                    currentProduct.getProductServerPort(),
                     currentProduct.getProductType(),
                     orderController.getMailInfo());
         } catch (JSONException e) {

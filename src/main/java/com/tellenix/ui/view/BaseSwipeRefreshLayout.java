@@ -3,12 +3,12 @@ package com.tellenix.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.tellenix.contract.widget.swipe_refresh.ESSwipeRefreshLayout;
 
 /**
  * 下拉刷新
  */
-public class BaseSwipeRefreshLayout extends SwipeRefreshLayout {
+public class BaseSwipeRefreshLayout extends ESSwipeRefreshLayout {
     public BaseSwipeRefreshLayout(Context context) {
         super(context);
     }

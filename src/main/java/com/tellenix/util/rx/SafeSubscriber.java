@@ -1,19 +1,12 @@
 package com.tellenix.util.rx;
 
-import com.tellenix.util.Logger;
-
-import rx.Subscriber;
+import com.tellenix.contract.rxjava1.ESSubscriber;
 
 /**
  * 出错时只记录日志的订阅者
  */
-public abstract class SafeSubscriber<T> extends Subscriber<T> {
+public abstract class SafeSubscriber<T> extends ESSubscriber<T> {
     @Override
     public void onCompleted() {
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        Logger.error(getClass().getSimpleName(), e);
     }
 }

@@ -1,6 +1,5 @@
 package com.tellenix.ixbebex.course.skillexam;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -60,10 +59,6 @@ public class SkillTestActivity extends BaseActivity {
     private final Map<String, String> states = new HashMap<>();
     private SkillTestBean.Topic choosing;
     private SkillTestBean.Topic uploading;
-
-    public static void start(Context context) {
-        context.startActivity(new Intent(context, SkillTestActivity.class));
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
