@@ -2,7 +2,6 @@ package com.sytatia.escode;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -14,7 +13,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.sytatia.escode.host.AppHost;
 import com.tellenix.contract.AppComponent;
 import com.tellenix.ixbebex.course.mycourse.MyCourseActivity;
-import com.tellenix.ixbebex.course.skillexam.SkillTestActivity;
 import com.tellenix.ixbebex.course.skillexam.upload.UploadEvent;
 import com.tellenix.ixbebex.course.videoclass.VideoClassActivity;
 import com.tellenix.ixbebex.course.videoguide.CourseShoppingGuideActivity;
@@ -35,7 +33,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * courses.json: zhangsan (初级会计) bought 初级会计实务精讲班 (c1: chapters 第一章 会计概述 with 3
@@ -168,7 +165,8 @@ public class VideoCourseTest extends AppTest {
 
     @Test
     public void skillExamUploadsAVideoAnswerAndSubmitsIt() throws Exception {
-        AppHost host = open(SkillTestActivity.class);
+        AppHost host = AppHost.open(AppHost.link("/course/skill_exam", "{}"));
+        host.settleUntilQuiet(Duration.ofSeconds(10));
         assertShows(host, "填制记账凭证", "编制试算平衡表", "未上传");
         tap(host, "看示范");
         assertShows(host, "播放中：示范：填制记账凭证");
@@ -182,8 +180,8 @@ public class VideoCourseTest extends AppTest {
         UploadEvents upload = new UploadEvents();
         EventBus.getDefault().register(upload);
         try {
-            tap(host, "上传视频"); // the system's picker answers with the file (request 1)
-            shadowOf(host.topActivity()).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+            tap(host, "上传视频");
+            assertTrue(host.pick(video));
             host.settleUntilQuiet(Duration.ofSeconds(10));
         } finally {
             EventBus.getDefault().unregister(upload);

@@ -1,20 +1,23 @@
 // Host part (Robolectric, test scope): what the Android system does for the app on a device, as
 // far as its jobs need it. It launches the manifest's launcher activity, starts the activities
 // that the app asks for (in order, with their request codes), finishes and pops the ones that
-// finish, hands results back, turns the screen as the top activity asks, lets time pass, and reads
-// and drives the screen on top.
+// finish, hands results back (the system's picker's too), delivers links, turns the screen as the
+// top activity asks, lets time pass, and reads and drives the screen on top.
 package com.sytatia.escode.host;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -22,6 +25,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tellenix.contract.util.AppExecutors;
+import com.tellenix.func.link.MobLinkUtil;
 import com.tellenix.util.NetUtil;
 
 import org.robolectric.Robolectric;
@@ -34,10 +38,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +74,11 @@ public class AppHost {
      */
     private Activity probe;
     private String lastToast;
+    /**
+     * The start for a result that the system (its picker) answers, if one waits.
+     */
+    private Entry pickFor;
+    private int pickCode;
 
     /**
      * Starts the app as a launcher tap does, and lets it settle.
@@ -83,10 +98,17 @@ public class AppHost {
         return host;
     }
 
+    /**
+     * Whether the launcher intent only brings the running app's task to the front.
+     */
+    private boolean bringsToFront(Intent intent) {
+        return !stack.isEmpty() && Intent.ACTION_MAIN.equals(intent.getAction())
+                && intent.hasCategory(Intent.CATEGORY_LAUNCHER);
+    }
+
     private void start(Intent intent, Entry requester, int requestCode, boolean create) {
-        if (!stack.isEmpty() && Intent.ACTION_MAIN.equals(intent.getAction())
-                && intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
-            return; // the launcher intent brings the app's task to the front
+        if (bringsToFront(intent)) {
+            return;
         }
         Class<? extends Activity> type;
         try {
@@ -207,13 +229,22 @@ public class AppHost {
         if (requester != null && !stack.contains(requester)) {
             requester = top();
         }
+        // the last start that makes an activity is made now
+        int last = started.size() - 1;
+        while (last > 0 && (started.get(last).intent.getComponent() == null || bringsToFront(started.get(last).intent))) {
+            last--;
+        }
         for (int i = 0; i < started.size(); i++) {
             ShadowActivity.IntentForResult intent = started.get(i);
             if (intent.intent.getComponent() == null) {
                 System.out.println("(host) no activity of this app handles " + intent.intent);
+                if (intent.requestCode >= 0 && requester != null) {
+                    pickFor = requester;
+                    pickCode = intent.requestCode;
+                }
                 continue;
             }
-            start(intent.intent, requester, intent.requestCode, i == started.size() - 1);
+            start(intent.intent, requester, intent.requestCode, i == last);
             changed = true;
         }
         return changed | removeFinished();
@@ -446,6 +477,48 @@ public class AppHost {
         ((TextView) view).setText(text);
         settle();
         return true;
+    }
+
+    /**
+     * Answers the waiting start for a result of the system's picker with this file, as the system
+     * does when the user picks it. Returns false when none waits.
+     */
+    public boolean pick(File file) {
+        if (pickFor == null || !stack.contains(pickFor)) {
+            return false;
+        }
+        shadowOf(pickFor.controller.get()).callOnActivityResult(pickCode, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file.getAbsoluteFile())));
+        pickFor = null;
+        settle();
+        return true;
+    }
+
+    /**
+     * The app's link to this route with these params (a JSON object), encrypted as the link
+     * format does, as a VIEW intent that the system gives to the activity which handles it.
+     */
+    public static Intent link(String route, String paramsJson) throws Exception {
+        Method key = MobLinkUtil.class.getDeclaredMethod("getDecodeKey");
+        key.setAccessible(true);
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(
+                ((String) key.invoke(null)).getBytes(StandardCharsets.UTF_8), 16), "AES"));
+        String params = Base64.encodeToString(cipher.doFinal(("{\"params\":" + paramsJson + "}")
+                .getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+        Uri uri = new Uri.Builder().scheme("everstar").authority("link").path(route)
+                .appendQueryParameter("params", params).build();
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        return intent.setClassName(handler.activityInfo.packageName, handler.activityInfo.name);
+    }
+
+    /**
+     * Delivers an intent from outside the app (a link opened elsewhere) into the running app.
+     */
+    public void deliver(Intent intent) {
+        start(intent, null, -1, true);
+        settle();
     }
 
     public void back() {

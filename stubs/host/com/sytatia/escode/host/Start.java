@@ -1,7 +1,7 @@
 // Host part (Robolectric, test scope): the app's start command. It launches the launcher activity
 // under Robolectric, with the server replacement, and lets a person use the app from the terminal. After each command it prints
 // the screen on top. Commands, one a line on standard input:
-//   tap TEXT-or-ID | type ID TEXT | back | shot | wait | quit
+//   tap TEXT-or-ID | type ID TEXT | link ROUTE [JSON] | pick FILE | back | shot | wait | quit
 package com.sytatia.escode.host;
 
 import com.sytatia.escode.server.AppServer;
@@ -55,6 +55,18 @@ public class Start {
                         System.out.println("(no text field with that id)");
                     }
                     break;
+                case "link":
+                    if (parts.length < 2) {
+                        System.out.println("(link ROUTE [JSON])");
+                        continue;
+                    }
+                    host.deliver(AppHost.link(parts[1], parts.length > 2 ? parts[2] : "{}"));
+                    break;
+                case "pick":
+                    if (parts.length < 2 || !host.pick(new File(line.substring(5).trim()))) {
+                        System.out.println("(no picker waits for a file)");
+                    }
+                    break;
                 case "back":
                     host.back();
                     break;
@@ -67,7 +79,7 @@ public class Start {
                 case "quit":
                     return;
                 default:
-                    System.out.println("(commands: tap TEXT-or-ID, type ID TEXT, back, shot, wait, quit)");
+                    System.out.println("(commands: tap TEXT-or-ID, type ID TEXT, link ROUTE [JSON], pick FILE, back, shot, wait, quit)");
                     continue;
             }
             host.settleUntilQuiet(Duration.ofSeconds(5));

@@ -1,8 +1,7 @@
 package com.tellenix.func.link;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.util.Base64;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.sytatia.escode.AppTest;
 import com.sytatia.escode.MainActivity;
@@ -11,15 +10,11 @@ import com.tellenix.page.comment.CommentDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class DeepLinkTest extends AppTest {
     @Before
@@ -29,21 +24,9 @@ public class DeepLinkTest extends AppTest {
         loggedIn("zhangsan");
     }
 
-    /** A link of the app's scheme whose params are encrypted as the link format does. */
-    private static Intent link(String path, String paramsJson) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(
-                MobLinkUtil.getDecodeKey().getBytes(StandardCharsets.UTF_8), 16), "AES"));
-        String params = Base64.encodeToString(cipher.doFinal(("{\"params\":" + paramsJson + "}")
-                .getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
-        Uri uri = new Uri.Builder().scheme("everstar").authority("link").path(path)
-                .appendQueryParameter("params", params).build();
-        return new Intent(Intent.ACTION_VIEW, uri).setClass(RuntimeEnvironment.getApplication(), BridgeActivity.class);
-    }
-
     @Test
     public void aColdLinkOpensItsScreenOnceHomeIsUp() throws Exception {
-        AppHost host = AppHost.open(link("/basic_function/comment_detail", "{\"feed_id\":\"1\"}"));
+        AppHost host = AppHost.open(AppHost.link("/basic_function/comment_detail", "{\"feed_id\":\"1\"}"));
         assertEquals(CommentDetailActivity.class, host.topActivity().getClass());
         assertEquals("1", host.topActivity().getIntent().getStringExtra("feed_id"));
         host.topActivity().finish();
@@ -55,9 +38,21 @@ public class DeepLinkTest extends AppTest {
     public void aLinkWithHomeOpenOpensItsScreenAtOnce() throws Exception {
         AppHost host = AppHost.launch();
         assertEquals(MainActivity.class, host.topActivity().getClass());
-        host.topActivity().startActivity(link("/basic_function/comment_detail", "{\"feed_id\":\"2\"}"));
-        host.settle();
+        host.deliver(AppHost.link("/basic_function/comment_detail", "{\"feed_id\":\"f1\"}"));
+        host.settleUntilQuiet(Duration.ofSeconds(10));
         assertEquals(CommentDetailActivity.class, host.topActivity().getClass());
-        assertEquals("2", host.topActivity().getIntent().getStringExtra("feed_id"));
+        assertTrue(((LifecycleOwner) host.topActivity()).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED));
+        assertTrue(host.describe(), host.describe().contains("明天继续"));
+    }
+
+    @Test
+    public void aLinkWhoseParamsDoNotDecodeLeavesHomeAsItWas() throws Exception {
+        AppHost host = AppHost.launch();
+        host.settleUntilQuiet(Duration.ofSeconds(5));
+        String home = host.describe();
+        host.deliver(AppHost.link("/course/buy", "not json"));
+        host.settleUntilQuiet(Duration.ofSeconds(5));
+        assertEquals(MainActivity.class, host.topActivity().getClass());
+        assertEquals(home, host.describe());
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.JsonArray;
@@ -44,6 +45,7 @@ import rx.schedulers.Schedulers;
 /**
  * 实操考试：列出实操题，可看示范视频；为每题选一段视频上传，全部上传后提交
  */
+@Route(path = "/course/skill_exam", name = "实操考试")
 public class SkillTestActivity extends BaseActivity {
     private static final int REQUEST_VIDEO = 1;
 
