@@ -1,5 +1,7 @@
 package com.sytatia.escode;
 
+import android.app.Dialog;
+
 import com.sytatia.escode.host.AppHost;
 import com.tellenix.contract.util.PrivacySPUtil;
 import com.tellenix.ixbebex.user.TuoZhanLoginActivity;
@@ -9,6 +11,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,6 +23,12 @@ public class LaunchTest extends AppTest {
     public void firstRunAgreeStoresConsentAndStacksProductOverLoginOverHome() {
         AppHost host = AppHost.launch();
         assertTrue(host.topDialog() instanceof PrivacyTipsDialog);
+        // the sheet's links open and come back to one sheet, and one agreement routes once
+        host.tap("《用户协议》");
+        host.back();
+        host.tap("《隐私策略》");
+        host.back();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
 
         host.tap("btn_agree");
 
@@ -34,6 +43,8 @@ public class LaunchTest extends AppTest {
         host.topActivity().finish();
         host.settle();
         assertEquals(MainActivity.class, host.topActivity().getClass());
+        host.back();
+        assertTrue(host.isFinished());
     }
 
     @Test

@@ -29,6 +29,7 @@ public class SplashActivity extends BaseActivity {
     private final Handler handler;
     private final MutableLiveData<Boolean> navigateTrigger;
     private boolean hasAgreed;
+    private PrivacyTipsDialog privacyTipsDialog;
     private final InstallResourceTask.ResourceInstallListener loadCallback;
     // 调试用：开启后记录启动过程的方法追踪
     private static boolean traceEnabled;
@@ -170,7 +171,9 @@ public class SplashActivity extends BaseActivity {
             finish();
             return;
         }
-
+        // Navigation goes through LiveData tied to this lifecycle. A value set while the activity
+        // is stopped is held and delivered only once it is started again.
+        navigateTrigger.observe(this, navigate -> onSplashReady(navigate));
     }
 
     @Override
@@ -181,8 +184,8 @@ public class SplashActivity extends BaseActivity {
         // The stored consent is read on every resume, so a stored agreement skips the dialog next
         // time.
         hasAgreed = PrivacySPUtil.getInstance(this).hasAgreePrivacyAgreement();
-        if (!hasAgreed) {
-            PrivacyTipsDialog privacyTipsDialog = new PrivacyTipsDialog(SplashActivity.this, new PrivacyTipsDialog.PrivacyTipsListener() {
+        if (!hasAgreed && (privacyTipsDialog == null || !privacyTipsDialog.isShowing())) {
+            privacyTipsDialog = new PrivacyTipsDialog(SplashActivity.this, new PrivacyTipsDialog.PrivacyTipsListener() {
                 @Override
                 public void onDisAgree() {
                     // Declining finishes the splash without navigating anywhere.
@@ -195,13 +198,10 @@ public class SplashActivity extends BaseActivity {
                 }
             });
             privacyTipsDialog.showAtBottom();
-        } else {
+        } else if (hasAgreed) {
             // Both paths wait 800 ms before setting the trigger.
             handler.postDelayed(() -> onSplashDelayElapsed(), 800);
         }
-        // Navigation goes through LiveData tied to this lifecycle. A value set while the activity
-        // is stopped is held and delivered only once it is started again.
-        navigateTrigger.observe(this, navigate -> onSplashReady(navigate));
     }
 
     private void onAgreedDelayElapsed() {
