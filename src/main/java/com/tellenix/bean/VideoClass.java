@@ -40,6 +40,10 @@ public class VideoClass {
          */
         public transient boolean playing;
         public transient boolean played;
+        /**
+         * 有播放记录的、本章最后播放的视频
+         */
+        public transient boolean lastWatched;
 
         public Video() {
             super(null, null, null);

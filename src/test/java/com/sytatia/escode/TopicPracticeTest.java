@@ -85,6 +85,15 @@ public class TopicPracticeTest extends AppTest {
         }
         host.tap("btn_exit");
         waitFor(host, "已做2/3，答对1");
+        // reopened, the section has its answers and position back, and its report counts them all
+        host.tap("会计概念与目标（共3题）");
+        assertTrue(host.describe(), host.describe().contains("2/3") && host.describe().contains("回答错误  正确答案：A"));
+        host.tap("btn_next");
+        host.tap("C. 1月1日至12月31日");
+        host.back();
+        assertTrue(host.describe(), host.describe().contains("[tv_topic_count] 共3题") && host.describe().contains("[tv_right_count] 2"));
+        host.tap("btn_exit");
+        waitFor(host, "已做3/3，答对2");
 
         host.topActivity().finish();
         host.settle();

@@ -77,7 +77,8 @@ public class VideoCourseTest extends AppTest {
 
         tap(host, "第二章 会计要素");
         assertTrue(host.topActivity() instanceof VideoClassActivity);
-        assertShows(host, "初级会计实务精讲班:第二章 会计要素", "2.1 资产", "上次看到", "2.2 负债", "未播放");
+        assertShows(host, "初级会计实务精讲班:第二章 会计要素", "2.1 资产", "2.2 负债", "未播放");
+        assertFalse(host.describe().contains("上次看到"));
         tap(host, "2.2 负债");
         assertShows(host, "播放中：2.2 负债", "正在播放");
         tap(host, "2.1 资产");
@@ -97,7 +98,7 @@ public class VideoCourseTest extends AppTest {
         assertTrue(host.topActivity() instanceof MyCourseActivity);
         assertShows(host, "0节/3节", "1节/2节", "继续学习");
         tap(host, "继续学习");
-        assertShows(host, "初级会计实务精讲班:第二章 会计要素", "上次看到");
+        assertShows(host, "初级会计实务精讲班:第二章 会计要素", "2.1 资产\n[tv_video_state] 上次看到");
     }
 
     @Test

@@ -77,7 +77,7 @@ public class TopicActivity extends BaseActivity implements TopicModeView {
             refresh();
         });
         findViewById(R.id.tv_note).setOnClickListener(v -> editNote());
-        onPageChanged(0, savedInstanceState == null ? performer.getStartPosition() : doTopicInfo.getPosition());
+        onPageChanged(0, savedInstanceState != null || performer.restore() ? doTopicInfo.getPosition() : performer.getStartPosition());
     }
 
     private void editNote() {

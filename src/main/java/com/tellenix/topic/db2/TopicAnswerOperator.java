@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.gson.Gson;
 import com.tellenix.topic.DatabaseHelper;
 import com.tellenix.topic.DbCallbacks;
 import com.tellenix.bean.AnswerBean;
@@ -18,7 +19,9 @@ import com.tellenix.enumerate.TopicAnswerSerializeType;
 import com.tellenix.util.CollectionUtils;
 import com.tellenix.util.Logger;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class TopicAnswerOperator {
 
@@ -209,5 +212,16 @@ public class TopicAnswerOperator {
                         new String[]{String.valueOf(type.getLocalId()), chapterId});
             }
         });
+    }
+
+    /**
+     * 一节练习或一套试卷在这种模式下的作答，为题目id到答案的JSON对象
+     */
+    public static String queryChapterAnswers(final String chapterId, final TopicAnswerSerializeType type) {
+        final Map<String, String> answers = new HashMap<>();
+        new DatabaseHelper().queryForList((cursor, index) -> answers.put(cursor.getString(0), cursor.getString(1)),
+                "SELECT QuestionId, UserAnswer FROM TopicAnswer WHERE TopicMode=? AND QuestionId IN (SELECT QuestionId FROM DataBaseTest WHERE ChapterId=?)",
+                new String[]{String.valueOf(type.getLocalId()), chapterId});
+        return new Gson().toJson(answers);
     }
 }

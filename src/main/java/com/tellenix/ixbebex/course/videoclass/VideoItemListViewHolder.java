@@ -50,7 +50,7 @@ class VideoItemListViewHolder extends RecyclerView.ViewHolder {
     }
 
     void updateState() {
-        stateText.setText(video.playing ? "正在播放" : video.played ? "已播放" : located ? "上次看到" : "");
+        stateText.setText(video.playing ? "正在播放" : video.played ? "已播放" : located && video.lastWatched ? "上次看到" : "");
     }
 
     /**

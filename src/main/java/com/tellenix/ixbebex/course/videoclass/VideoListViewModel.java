@@ -31,13 +31,17 @@ public class VideoListViewModel extends AndroidViewModel {
     }
 
     /**
-     * 换章节，定位到本章最后播放的视频，没有播放过时定位到第一个
+     * 换章节，定位到本章最后播放的视频并记为上次看到，没有播放过时定位到第一个
      */
     public void setChapter(VideoClass.Chapter chapter) {
         this.chapter.setValue(chapter);
         playingIndex = -1;
         VideoPlayInfoBean last = VideoDBManager.getInstance(getApplication()).queryLastVideoPalyInfoByChapterId(chapter.chapterId);
-        locateEvent.setValue(new PositionEvent(Math.max(0, last == null ? 0 : indexOf(last.getVideoId()))));
+        int index = last == null ? -1 : indexOf(last.getVideoId());
+        if (index >= 0) {
+            chapter.videos.get(index).lastWatched = true;
+        }
+        locateEvent.setValue(new PositionEvent(Math.max(0, index)));
     }
 
     /**

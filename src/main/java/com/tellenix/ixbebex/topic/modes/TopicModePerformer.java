@@ -113,6 +113,13 @@ public abstract class TopicModePerformer implements Serializable {
     }
 
     /**
+     * 打开做题页时恢复上次的作答与做题情况；返回是否有记录
+     */
+    public boolean restore() {
+        return false;
+    }
+
+    /**
      * 做题页创建后调用，返回要做的题
      */
     public List<TopicEntity> attach(TopicModeView view) {
