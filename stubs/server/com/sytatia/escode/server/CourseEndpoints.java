@@ -1,7 +1,11 @@
 // Server replacement (test scope): the weekly live timetable (two forms), the trial check, the
 // reservations and the watch progress. Lives are placed relative to the time of reset(); a live is
 // on air between its start and end, then its replay is ready once it has a record id. Paid lives
-// stay locked for every account: a trial costs its fee, reserving one needs the purchase.
+// stay locked for every account: a trial costs its fee, reserving one needs the purchase. Weeks run
+// from Monday 01:01 to the next Monday 01:01, as the app counts them. The lives that the data puts
+// less than 84 hours from now are this week's: where the week has less room before (or after) now
+// than they span, their distances from now shrink in proportion, so that they keep their order
+// and status and stay in this week; the others are whole weeks away.
 package com.sytatia.escode.server;
 
 import com.google.gson.JsonArray;
@@ -9,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -18,6 +23,7 @@ import java.util.Set;
 final class CourseEndpoints {
     private static final String HOST = "mobile.example";
     private static final long HOUR = 3600_000L;
+    private static final long WEEK = 7 * 24 * HOUR;
 
     private static final class Live {
         int id;
@@ -53,11 +59,23 @@ final class CourseEndpoints {
         basepath = data.get("basepath").getAsString();
         long now = System.currentTimeMillis();
         lives.clear();
+        double before = 0, after = 0;
         for (JsonElement item : data.getAsJsonArray("lives")) {
             Live live = Data.GSON.fromJson(item, Live.class);
-            live.start = now + (long) (live.startHours * HOUR);
-            live.end = live.start + (long) (live.hours * HOUR);
             lives.add(live);
+            if (Math.abs(live.startHours) < 84) {
+                before = Math.max(before, -live.startHours);
+                after = Math.max(after, live.startHours);
+            }
+        }
+        long weekStart = weekStart(now);
+        double early = Math.min(1, (now - weekStart) / (before * HOUR + 1));
+        double late = Math.min(1, (weekStart + WEEK - now) / (after * HOUR + 1));
+        for (Live live : lives) {
+            double scale = Math.abs(live.startHours) >= 84 ? 1 : live.startHours < 0 ? early : late;
+            double endScale = Math.abs(live.startHours) >= 84 ? 1 : live.startHours + live.hours <= 0 ? early : late;
+            live.start = now + (long) (live.startHours * HOUR * scale);
+            live.end = now + (long) ((live.startHours + live.hours) * HOUR * endScale);
         }
         lives.sort((a, b) -> Long.compare(a.start, b.start));
         reservations.clear();
@@ -77,7 +95,23 @@ final class CourseEndpoints {
     }
 
     /**
-     * Lives of the product starting in [from, to); without a range, the 7 days around now.
+     * The Monday 01:01 that begins the week holding now, as the app counts its weeks
+     * (CourseViewModel, LiveViewModel).
+     */
+    private static long weekStart(long now) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(now);
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
+        calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        calendar.set(Calendar.HOUR_OF_DAY, 1);
+        calendar.set(Calendar.MINUTE, 1);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis() > now ? calendar.getTimeInMillis() - WEEK : calendar.getTimeInMillis();
+    }
+
+    /**
+     * Lives of the product starting in [from, to); without a range, this week.
      */
     private static AppServer.Response week(AppServer.Request request, boolean withStatus) {
         String productType = request.param("productType");
@@ -86,8 +120,8 @@ final class CourseEndpoints {
         }
         long now = System.currentTimeMillis();
         String from = request.param("from"), to = request.param("to");
-        long start = from == null ? now - 84 * HOUR : Long.parseLong(from);
-        long end = to == null ? now + 84 * HOUR : Long.parseLong(to);
+        long start = from == null ? weekStart(now) : Long.parseLong(from);
+        long end = to == null ? weekStart(now) + WEEK : Long.parseLong(to);
         Set<Integer> reserved = reserved(request.param("username"));
         JsonArray list = new JsonArray();
         for (Live live : lives) {

@@ -1,7 +1,7 @@
 // Server replacement (test scope): orders. Checkout creates an order that stays unpaid (no payment
-// completes here, so confirming it fails); coupon balances; the user's course orders (the
-// pricesAndAds home page) and book orders from data/orders.json; and the courier's trace query
-// (edi-q9.ns.800best.com) over the book orders' waybills.
+// completes here, so confirming it fails) and may send it again to pay again; coupon balances; the
+// user's course orders (the pricesAndAds home page) and book orders from data/orders.json; and the
+// courier's trace query (edi-q9.ns.800best.com) over the book orders' waybills.
 package com.sytatia.escode.server;
 
 import com.google.gson.JsonArray;
@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 public final class OrderEndpoints {
     private static final String HOST = "www.testprep.example";
@@ -47,8 +48,10 @@ public final class OrderEndpoints {
             int code;
             if (account == null || !String.valueOf(account.userId).equals(request.param("userId"))) {
                 code = 401;
-            } else if (orderNo == null || orderNo.isEmpty() || orders.containsKey(orderNo)) {
+            } else if (orderNo == null || orderNo.isEmpty() || orders.containsKey(orderNo) && !repeats(orders.get(orderNo), account, request)) {
                 code = 409;
+            } else if (orders.containsKey(orderNo)) {
+                code = 200; // the user's unpaid order again, to pay it again
             } else if (order.actualAmount <= 0 || order.actualAmount > order.totalAmount
                     || order.coupons > coupons(account.username)) {
                 code = 400;
@@ -113,6 +116,14 @@ public final class OrderEndpoints {
             body.add("traceLogs", logs);
             return AppServer.Response.json(body);
         });
+    }
+
+    /**
+     * Whether the request is the same user's order again (goods and price), still unpaid.
+     */
+    private static boolean repeats(Order order, UserEndpoints.Account account, AppServer.Request request) {
+        return !order.paid && order.username.equals(account.username) && Objects.equals(order.priceId, request.param("priceId"))
+                && order.actualAmount == Double.parseDouble(request.param("actualAmount"));
     }
 
     private static int coupons(String username) {

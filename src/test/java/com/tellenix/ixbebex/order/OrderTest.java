@@ -98,6 +98,10 @@ public class OrderTest extends AppTest {
                 + order.actualAmount + " " + order.totalAmount + " " + order.paid);
         tap(host, "再试一次");
         assertTrue(dialogText(host).startsWith("支付失败|"));
+        // paying again from the same checkout sends its order again, which is still the one order
+        tap(host, "Cancel");
+        tap(host, "立即支付");
+        assertTrue(dialogText(host).startsWith("支付失败|"));
         assertEquals(1, OrderEndpoints.orders().size());
     }
 
