@@ -218,10 +218,12 @@ public class TopicAnswerOperator {
      * 一节练习或一套试卷在这种模式下的作答，为题目id到答案的JSON对象
      */
     public static String queryChapterAnswers(final String chapterId, final TopicAnswerSerializeType type) {
-        final Map<String, String> answers = new HashMap<>();
-        new DatabaseHelper().queryForList((cursor, index) -> answers.put(cursor.getString(0), cursor.getString(1)),
+        Map<String, String> answers = new HashMap<>();
+        for (String[] row : new DatabaseHelper().queryForList((cursor, index) -> new String[]{cursor.getString(0), cursor.getString(1)},
                 "SELECT QuestionId, UserAnswer FROM TopicAnswer WHERE TopicMode=? AND QuestionId IN (SELECT QuestionId FROM DataBaseTest WHERE ChapterId=?)",
-                new String[]{String.valueOf(type.getLocalId()), chapterId});
+                new String[]{String.valueOf(type.getLocalId()), chapterId})) {
+            answers.put(row[0], row[1]);
+        }
         return new Gson().toJson(answers);
     }
 }
