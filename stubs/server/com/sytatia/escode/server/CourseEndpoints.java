@@ -31,6 +31,11 @@ final class CourseEndpoints {
         boolean free;
         double trialFee, startHours, hours;
         transient long start, end;
+
+        /** The data puts this week's lives less than 84 hours from now, the others whole weeks away. */
+        boolean thisWeek() {
+            return Math.abs(startHours) < 84;
+        }
     }
 
     private static final List<Live> lives = new ArrayList<>();
@@ -63,7 +68,7 @@ final class CourseEndpoints {
         for (JsonElement item : data.getAsJsonArray("lives")) {
             Live live = Data.GSON.fromJson(item, Live.class);
             lives.add(live);
-            if (Math.abs(live.startHours) < 84) {
+            if (live.thisWeek()) {
                 before = Math.max(before, -live.startHours);
                 after = Math.max(after, live.startHours);
             }
@@ -72,8 +77,8 @@ final class CourseEndpoints {
         double early = Math.min(1, (now - weekStart) / (before * HOUR + 1));
         double late = Math.min(1, (weekStart + WEEK - now) / (after * HOUR + 1));
         for (Live live : lives) {
-            double scale = Math.abs(live.startHours) >= 84 ? 1 : live.startHours < 0 ? early : late;
-            double endScale = Math.abs(live.startHours) >= 84 ? 1 : live.startHours + live.hours <= 0 ? early : late;
+            double scale = !live.thisWeek() ? 1 : live.startHours < 0 ? early : late;
+            double endScale = !live.thisWeek() ? 1 : live.startHours + live.hours <= 0 ? early : late;
             live.start = now + (long) (live.startHours * HOUR * scale);
             live.end = now + (long) ((live.startHours + live.hours) * HOUR * endScale);
         }
