@@ -102,6 +102,8 @@ public class PackageUpdateService extends Service {
             OutputStream output = null;
             try {
                 URL url = new URL(versionBean.getApkName());
+                if (!"https".equals(url.getProtocol()))
+                    throw new IOException("package not served over https: " + url);
                 URLConnection conn = url.openConnection();
                 conn.setReadTimeout(5000);
                 conn.setConnectTimeout(8000);
@@ -129,7 +131,7 @@ public class PackageUpdateService extends Service {
                     output.write(data, 0, readLength);
                     output.flush();
                     if (System.currentTimeMillis() - lastTime > 800) {
-                        if (listener != null) {
+                        if (listener != null && totalBytesLength > 0) {
                             int percent = (int) (currentProgress * 100 / totalBytesLength);
                             listener.onDownloadProgress(percent);
                         }

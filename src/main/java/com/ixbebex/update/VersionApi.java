@@ -9,7 +9,7 @@ import retrofit2.http.Query;
 import rx.Observable;
 
 public interface VersionApi {
-    String BASE_URL = "http://update.example";
+    String BASE_URL = "https://update.example";
 
 
     @GET("mobileUser/versionList.do?")

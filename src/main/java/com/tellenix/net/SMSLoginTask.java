@@ -87,6 +87,7 @@ public class SMSLoginTask extends InfiniteAsyncTask<Void, Integer, SMSLoginTask.
                 Log.e(TAG, "登录的第一个接口的返回结果-->" + result);
                 return new Gson().fromJson(result, SMSLoginResponse.class);
             }
+            response.close();
         } catch (Exception e) {
             Log.e(TAG, "登录出错-->" + e.getMessage());
         }

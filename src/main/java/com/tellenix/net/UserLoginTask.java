@@ -155,6 +155,7 @@ public class UserLoginTask extends InfiniteAsyncTask<Void, Integer, UserLoginTas
                 return response.body()
                                .string();
             }
+            response.close();
         } catch (Exception e) {
             Logger.logException(TAG, e);
         }
@@ -190,6 +191,7 @@ public class UserLoginTask extends InfiniteAsyncTask<Void, Integer, UserLoginTas
                 Log.e(TAG, "---账号密码登录返回结果-》" + result);
                 return new Gson().fromJson(result, LoginResponse.class);
             }
+            response.close();
         } catch (Exception e) {
             Logger.logException(TAG, e);
         }

@@ -8,6 +8,7 @@ import com.sytatia.escode.host.AppHost;
 import com.tellenix.bean.TopicEntity;
 import com.tellenix.bean.response.TopicWrongResponse.TopicWrongItem;
 import com.tellenix.database.TopicCountHelper;
+import com.tellenix.enumerate.DoTopicInfoSerializeType;
 import com.tellenix.enumerate.TopicAnswerSerializeType;
 import com.tellenix.func.resource.ResourceStore;
 import com.tellenix.global.AppProduct;
@@ -16,6 +17,9 @@ import com.tellenix.global.UserInfoManager;
 import com.tellenix.ixbebex.topic.TopicActivity;
 import com.tellenix.ixbebex.topic.TopicPayActivity;
 import com.tellenix.ixbebex.topic.modes.TopicModePerformer;
+import com.tellenix.net.api.RetrofitFactory;
+import com.tellenix.net.api.Urls;
+import com.tellenix.net.async.ResetScheduleTask;
 import com.tellenix.topic.db2.TopicAnswerOperator;
 import com.tellenix.topic.db2.TopicWrongSetOperator;
 
@@ -33,6 +37,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class TopicPracticeTest extends AppTest {
@@ -180,6 +185,33 @@ public class TopicPracticeTest extends AppTest {
         host.settleUntilQuiet(Duration.ofSeconds(5));
         assertEquals("网络错误，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertEquals(1, TopicWrongSetOperator.countWrongItems(1, 0));
+    }
+
+    @Test
+    public void cancelledProgressResetClosesItsDialog() {
+        AppHost host = AppHost.launch();
+        ResetScheduleTask task = new ResetScheduleTask(host.topActivity(), "1", TopicAnswerSerializeType.PRACTICE,
+                DoTopicInfoSerializeType.PRACTICE) {
+            @Override
+            protected void onReset() {
+            }
+        };
+        task.startWork();
+        assertTrue(host.describe().contains("正在清除数据..."));
+        task.cancel();
+        host.settleUntilQuiet(Duration.ofSeconds(3));
+        assertFalse(host.describe(), host.describe().contains("正在清除数据..."));
+    }
+
+    @Test
+    public void requestsPutEachValueUnderItsName() {
+        assertEquals("http://www.testprep.example/testpaper/CHUJI_KUAIJI/list.do?username=u1&pageNo=2",
+                Urls.getTestPaperUrl("CHUJI_KUAIJI", "list", "u1", 2));
+        assertEquals("http://mobile.examapp.example/note/user/u1.do?phoneId=p1&dbType=1&time=5",
+                Urls.getNoteUserDbUrl("p1", "u1", 1, 5));
+        assertEquals("http://mobile.examapp.example/mobileUser/userDatas.do?username=u1&meId=p1&productType=CHUJI_KUAIJI",
+                Urls.getUserDatasUrl("p1", "u1", "CHUJI_KUAIJI"));
+        assertNotNull(RetrofitFactory.createShopApi().reportStudyProgress("v1", "u1", 30));
     }
 
     @Test

@@ -45,7 +45,7 @@ public final class UpdateEndpoints {
         item.addProperty("apkVersionCode", code);
         item.addProperty("apkVersionDesc", desc);
         item.addProperty("apkVersionType", type);
-        item.addProperty("apkName", "http://software.examapp.example/escode-" + version + ".apk");
+        item.addProperty("apkName", "https://software.examapp.example/escode-" + version + ".apk");
         synchronized (AppServer.start()) {
             versions.add(item);
         }

@@ -7,7 +7,6 @@ import com.tellenix.bean.bookorder.KdTraceQueryRsp;
 import com.tellenix.bean.bookorder.MailNos;
 
 import java.util.Arrays;
-import java.util.Objects;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -53,9 +52,10 @@ public class KdTraceApi {
                 KdTraceQueryRsp traceQueryRsp = new Gson().fromJson(body, KdTraceQueryRsp.class);
                 return traceQueryRsp;
             }
+            response.close();
 
         } catch (Exception e) {
-            Log.e(logTag, Objects.requireNonNull(e.getMessage()));
+            Log.e(logTag, String.valueOf(e.getMessage()));
         }
         return null;
     }

@@ -122,6 +122,7 @@ public interface ShopApi {
     /**
      * 上传视频播放进度
      */
+    @FormUrlEncoded
     @POST("/member/studyMobileProcess.jspx")
     io.reactivex.Single<Object> reportStudyProgress(@Field("contentId") String videoId, @Field("username") String userName, @Field("vedioBegin") int progress);
 

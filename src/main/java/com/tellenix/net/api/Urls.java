@@ -15,7 +15,7 @@ import java.util.Locale;
 public class Urls {
 
     public static final String WEB_HOST = "http://www.testprep.example";
-    public static final String MOBILE_HOST = "http://mobile.examapp.example";
+    public static final String MOBILE_HOST = "https://mobile.examapp.example";
     public static final String DOWNLOAD_HOST = "http://download.examapp.example";
     public static final String M_HOST = "http://m.examapp.example";
     public static final String SOFTWARE_HOST = "http://software.examapp.example";
@@ -71,6 +71,11 @@ public class Urls {
      * 获取资讯搜索记录
      */
     public final static String getQinfomationSearchUrl(String productType, String username, int pageNo, String channelId, String keyword) {
+        try {
+            keyword = URLEncoder.encode(keyword, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
         return String.format("http://www.testprep.example/qinfomation/%s/search.do?downloadUserId=%s&pageNo=%d&channelId=%s&keyword=%s", productType, username, pageNo, channelId, keyword);
     }
 
@@ -104,7 +109,7 @@ public class Urls {
     }
 
     public static String getV3UserProfessionUrl(String username, String profession) {
-        return String.format("http://mobile.examapp.example/xtk/v3/user/%s.do?profession=%s", username, profession);
+        return String.format("https://mobile.examapp.example/xtk/v3/user/%s.do?profession=%s", username, profession);
 
     }
 
@@ -137,7 +142,7 @@ public class Urls {
     }
 
     public static String getUserDatasUrl(String meId, String username, String productType) {
-        return String.format("http://mobile.examapp.example/mobileUser/userDatas.do?username=%s&meId=%s&productType=%s", meId, username, productType);
+        return String.format("http://mobile.examapp.example/mobileUser/userDatas.do?username=%s&meId=%s&productType=%s", username, meId, productType);
     }
 
     /**
@@ -238,7 +243,7 @@ public class Urls {
      * 测试卷列表
      */
     public static String getTestPaperUrl(String paperType, String action, String username, int pageNo) {
-        return String.format("http://www.testprep.example/testpaper/%s/%s.do?username=%s&testType=%d", paperType, action, username, pageNo);
+        return String.format("http://www.testprep.example/testpaper/%s/%s.do?username=%s&pageNo=%d", paperType, action, username, pageNo);
     }
 
     /**
@@ -353,7 +358,7 @@ public class Urls {
     }
 
     public static String getNoteUserDbUrl(String phoneId, String username, int dbType, long time) {
-        return String.format("http://mobile.examapp.example/note/user/%s.do?phoneId=%s&dbType=%d&time=%s", phoneId, username, dbType, time + "");
+        return String.format("http://mobile.examapp.example/note/user/%s.do?phoneId=%s&dbType=%d&time=%s", username, phoneId, dbType, time + "");
     }
 
     public static String getPreparedOrderUrl(String orderNo) {

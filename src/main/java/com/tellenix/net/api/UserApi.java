@@ -49,7 +49,7 @@ import rx.Single;
 
 public interface UserApi {
 
-    String BASE_URL = "http://mobile-service.example";
+    String BASE_URL = "https://mobile-service.example";
 
     /***
      * 查看我的课程。

@@ -84,6 +84,11 @@ public abstract class ResetScheduleTask extends InfiniteAsyncTask {
     }
 
     @Override
+    protected void onCancelled() {
+        progressDialog.dismiss();
+    }
+
+    @Override
     protected void onPreExecute() {
         super.onPreExecute();
         progressDialog = LoadingDialog.show(context, "正在清除数据...");

@@ -15,11 +15,11 @@ public final class CourseApiProvider {
     
     @NotNull
     public final com.tellenix.ixbebex.course.api.ShoppingGuideApiService createShoppingApi() {
-        return com.tellenix.net.api.RetrofitFactory.newRetrofitBuilder().baseUrl("http://www.course-edu.example").build().create(com.tellenix.ixbebex.course.api.ShoppingGuideApiService.class);
+        return com.tellenix.net.api.RetrofitFactory.newRetrofitBuilder().baseUrl("https://www.course-edu.example").build().create(com.tellenix.ixbebex.course.api.ShoppingGuideApiService.class);
     }
     
     @NotNull
     public final com.tellenix.ixbebex.course.api.MyCourseApiService createMyCourseApi() {
-        return com.tellenix.net.api.RetrofitFactory.newRetrofitBuilder().baseUrl("http://mobile.course-edu.example").build().create(com.tellenix.ixbebex.course.api.MyCourseApiService.class);
+        return com.tellenix.net.api.RetrofitFactory.newRetrofitBuilder().baseUrl("https://mobile.course-edu.example").build().create(com.tellenix.ixbebex.course.api.MyCourseApiService.class);
     }
 }
