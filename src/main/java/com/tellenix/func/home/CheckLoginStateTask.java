@@ -59,7 +59,7 @@ public class CheckLoginStateTask extends InfiniteAsyncTask<Void,Integer,CheckLog
 
 
          Request request = new Request.Builder().post(bodyBuilder.build())
-               .url("http://mobile.example/mobileUser/v2/phoneAndMeidLogin.do").build();
+               .url("https://mobile.example/mobileUser/v2/phoneAndMeidLogin.do").build();
          Response response = NetUtil.getInstance(activity)
                .getOkHttpClient().newCall(request).execute();
          if (response.isSuccessful()) {
@@ -71,6 +71,7 @@ public class CheckLoginStateTask extends InfiniteAsyncTask<Void,Integer,CheckLog
             Log.e(LOG_TAG,"短信和设备id登录的-->"+responseBody);
             return new Gson().fromJson(responseBody, ReSMSLoginResponse.class);
          }
+         response.close();
       } catch (Exception e) {
          Log.e(LOG_TAG,"短信和设备id登录登录出错-->"+e.getMessage());
       }

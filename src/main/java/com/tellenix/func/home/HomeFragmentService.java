@@ -103,6 +103,9 @@ public class HomeFragmentService extends Fragment  {
       super.onDestroy();
       AppCompatActivity activity = (AppCompatActivity) requireActivity();
       subscriptionList.clear();
+      if (ReSMSLoginTask != null) {
+         ReSMSLoginTask.cancel(false);
+      }
       if(appProductObserver != null) {
          ProductManager.getInstance(activity).removeProductChangeListener(appProductObserver);
       }

@@ -250,6 +250,7 @@ public class ResourceVersionCheckTask extends InfiniteAsyncTask<Void, Void, Obje
             if (response.isSuccessful()) {
                 return new TopicResourceVersion(new ByteArrayInputStream(response.body().bytes()));
             }
+            response.close();
             return null;
 
         }

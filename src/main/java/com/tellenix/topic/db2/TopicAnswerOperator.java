@@ -86,8 +86,10 @@ public class TopicAnswerOperator {
                         resultCount += 1;
                         sqLiteStatement.execute();
                     }
+                    sqLiteStatement.close();
                     db.setTransactionSuccessful();
                 } catch (Exception e) {
+                    resultCount = 0;
                     Logger.logError(TAG, e);
                 } finally {
                     db.endTransaction();
@@ -198,7 +200,7 @@ public class TopicAnswerOperator {
             }
         });
 
-        return result!=0;
+        return result > 0;
     }
 
     /**

@@ -111,6 +111,7 @@ public class TopicWrongSetOperator {
                             insertRows += 1;
                         }
                     }
+                    stmt.close();
                     db.setTransactionSuccessful();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -249,7 +250,7 @@ public class TopicWrongSetOperator {
                 return db.replace("TopicWrongSet",null,values);
             }
         });
-        return result!=0;
+        return result > 0;
     }
 
 
@@ -333,6 +334,7 @@ public class TopicWrongSetOperator {
                         int result = stmt.executeUpdateDelete();
                         updateRows += result > 0 ? 1 : 0;
                     }
+                    stmt.close();
                     db.setTransactionSuccessful();
                 } catch (Exception e) {
                     e.printStackTrace();

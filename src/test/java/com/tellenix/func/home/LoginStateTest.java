@@ -8,6 +8,7 @@ import com.sytatia.escode.AppTest;
 import com.sytatia.escode.MainActivity;
 import com.sytatia.escode.R;
 import com.sytatia.escode.host.AppHost;
+import com.sytatia.escode.server.AppServer;
 import com.sytatia.escode.server.UserEndpoints;
 import com.tellenix.contract.util.PrivacySPUtil;
 import com.tellenix.global.UserInfo;
@@ -33,6 +34,13 @@ public class LoginStateTest extends AppTest {
 
     /** Home, with this user stored as logged in; the server binds the account to this device. */
     private AppCompatActivity home(String username, String phone) {
+        loggedIn(username, phone);
+        host = AppHost.launch();
+        assertEquals(MainActivity.class, host.topActivity().getClass());
+        return (AppCompatActivity) host.topActivity();
+    }
+
+    private void loggedIn(String username, String phone) {
         PrivacySPUtil.getInstance(RuntimeEnvironment.getApplication()).setAgreePrivacyAgreement(true);
         product("CHUJI_KUAIJI", "初级会计");
         UserInfo info = new UserInfo();
@@ -41,9 +49,6 @@ public class LoginStateTest extends AppTest {
         user.saveUserInfo(info);
         user.setLoginState(1);
         UserEndpoints.account(username).meId = user.getMeId();
-        host = AppHost.launch();
-        assertEquals(MainActivity.class, host.topActivity().getClass());
-        return (AppCompatActivity) host.topActivity();
     }
 
     private AppHost host;
@@ -92,6 +97,20 @@ public class LoginStateTest extends AppTest {
         host.tap("重试");
         settleUntil("登录失效，请重新登录");
         assertFalse(user.isLogin());
+    }
+
+    @Test
+    public void closingHomeCancelsItsRunningCheck() {
+        loggedIn("zhangsan", "13800000001");
+        synchronized (AppServer.start()) { // the launch's check waits for the server until home has closed
+            host = AppHost.launch();
+            UserEndpoints.account("zhangsan").meId = "another-device";
+            host.back();
+            assertTrue(host.isFinished());
+        }
+        host.settleUntilQuiet(Duration.ofSeconds(3));
+        assertNull(host.topDialog());
+        assertTrue(user.isLogin());
     }
 
     @Test
