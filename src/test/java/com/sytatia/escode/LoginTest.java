@@ -107,6 +107,21 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void resendingTheCodeRestartsTheCountdown() {
+        AppHost host = AppHost.launch();
+        host.type("et_phone", "13900000000");
+        host.tap("acb_agree");
+        host.tap("btn_get_code");
+        TextView countdown = host.topActivity().findViewById(com.tellenix.ixbebex.user.R.id.tv_time);
+        assertFalse(countdown.isEnabled());
+        host.settle(Duration.ofSeconds(36));
+        assertTrue(countdown.isEnabled());
+        host.tap("tv_time");
+        assertFalse(countdown.isEnabled());
+        assertTrue(countdown.getText().toString(), countdown.getText().toString().matches("\\d+s"));
+    }
+
+    @Test
     public void aDeviceBoundToAnotherPhoneIsToldWhichPhoneToUse() {
         AppHost host = AppHost.launch();
         smsLogin(host, "13900000000");

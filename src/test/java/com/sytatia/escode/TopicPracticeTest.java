@@ -1,6 +1,9 @@
 package com.sytatia.escode;
 
 import android.app.Application;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -15,6 +18,7 @@ import com.tellenix.global.AppProduct;
 import com.tellenix.global.ProductManager;
 import com.tellenix.global.UserInfoManager;
 import com.tellenix.ixbebex.topic.TopicActivity;
+import com.tellenix.ixbebex.topic.ScoreBar;
 import com.tellenix.ixbebex.topic.TopicPayActivity;
 import com.tellenix.ixbebex.topic.modes.TopicModePerformer;
 import com.tellenix.net.api.RetrofitFactory;
@@ -32,6 +36,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -201,6 +206,20 @@ public class TopicPracticeTest extends AppTest {
         task.cancel();
         host.settleUntilQuiet(Duration.ofSeconds(3));
         assertFalse(host.describe(), host.describe().contains("正在清除数据..."));
+    }
+
+    @Test
+    public void reportRingStaysInsideItsView() {
+        ScoreBar bar = new ScoreBar(app); // strokes of 8 and 4 px, no padding
+        bar.layout(0, 0, 100, 100);
+        List<RectF> arcs = new ArrayList<>();
+        bar.draw(new Canvas() {
+            @Override
+            public void drawArc(RectF oval, float startAngle, float sweepAngle, boolean useCenter, Paint paint) {
+                arcs.add(new RectF(oval));
+            }
+        });
+        assertEquals(new RectF(4, 4, 96, 96), arcs.get(0));
     }
 
     @Test

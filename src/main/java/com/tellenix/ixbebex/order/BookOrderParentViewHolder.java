@@ -253,7 +253,7 @@ public class BookOrderParentViewHolder extends BaseItemViewHolder<StuffOrderBean
                 ToastUtils.show("单号已经复制到剪切板", Toast.LENGTH_SHORT);
             }
         } else if (viewId == R.id.ctv_rounter) {
-            // The new expansion is the inverse of the checked state. setListener must have been
+            // The new expansion is the inverse of the selected state. setListener must have been
             // called before this click, or listener is null. The action code passed is 0.
             boolean currentSelected = !mCtvRounter.isSelected();
             updateRouterView(currentSelected);

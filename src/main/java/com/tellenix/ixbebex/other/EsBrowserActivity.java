@@ -59,6 +59,7 @@ public class EsBrowserActivity extends BaseActivity {
     }
 
     private void showProgressBar() {
+        progressBar.setAlpha(1);
         progressBar.setVisibility(View.VISIBLE);
     }
 

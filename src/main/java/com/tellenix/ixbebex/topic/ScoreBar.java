@@ -189,6 +189,8 @@ public class ScoreBar extends View {
 
     public ScoreBar setProgressFormatter(ProgressFormatter formatter) {
         this.formatter = formatter;
+        updateTextBounds();
+        invalidate();
         return this;
     }
 
@@ -225,6 +227,10 @@ public class ScoreBar extends View {
         // the top.
         canvas.rotate(-90, circularCenterX, circularCenterY);
         arcRect.set(circularLeft, circularTop, circularLeft + circleDiameter, circularTop + circleDiameter);
+        // A stroke is centred on its rect, so the rect is inset by half the wider stroke to keep
+        // the whole ring inside the view.
+        final float strokeInset = Math.max(progressWidth, progressBackgroundWidth) / 2f;
+        arcRect.inset(strokeInset, strokeInset);
         // The background covers only the unfilled sweep, starting where the progress arc ends.
         canvas.drawArc(arcRect, progressAngle, 360 - progressAngle, false, progressBackgroundPaint);
         canvas.drawArc(arcRect, 0F, progressAngle, false, progressPaint);

@@ -122,7 +122,7 @@ public class SmsVerifyManager {
         if (instance == null) {
             synchronized (SmsVerifyManager.class) {
                 if (instance == null) {
-                    instance = new SmsVerifyManager(context);
+                    instance = new SmsVerifyManager(context.getApplicationContext());
                 }
             }
         }

@@ -84,7 +84,9 @@ public class TuoZhanLoginActivity extends BaseActivity {
                     // This skips both the agreement check and the SMS step. loginWithPhone still
                     // validates the number on its own and returns early on a bad one.
                     loginWithPhone(getPhoneNumber());
-                    ToastUtil.show(v.getContext(), "测试版本直接验证成功");
+                    if (CollectionUtils.isPhoneNumber(getPhoneNumber())) {
+                        ToastUtil.show(v.getContext(), "测试版本直接验证成功");
+                    }
                 } else {
                     validateAndRequestCode();
                 }

@@ -109,6 +109,7 @@ public class VerifyCodeActivity extends BaseActivity {
                     public void onSuccess() {
                         ToastUtil.show(VerifyCodeActivity.this, "");
                         loadingDialog.dismiss();
+                        startCountdown();
                     }
                 });
     }

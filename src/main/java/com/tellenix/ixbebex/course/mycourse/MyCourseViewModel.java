@@ -119,7 +119,7 @@ public final class MyCourseViewModel extends BaseViewModel {
         // The last play record is stored before the course loads because buildMyCourseWrapper
         // reads it to mark the chapter with isLast.
         addSubscription(this.getAppInfoBridge().queryLastVideoRecordInfo()
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .flatMap((recorderInfo) -> {
                     lastVideoRecorderInfo = recorderInfo;
                     return myCourseCacheLoader.loadCourse(userCache);

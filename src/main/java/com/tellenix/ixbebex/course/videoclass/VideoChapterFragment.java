@@ -102,7 +102,7 @@ public class VideoChapterFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         //视频章节变化，更新课程列表
-        listViewModel.chapter.observe(this, new Observer<VideoClass.Chapter>() {
+        listViewModel.chapter.observe(getViewLifecycleOwner(), new Observer<VideoClass.Chapter>() {
             @Override
             public void onChanged(@Nullable VideoClass.Chapter chapter) {
                 if (chapter != null) {
@@ -112,7 +112,7 @@ public class VideoChapterFragment extends Fragment {
         });
 
         //定位到视频章节
-        listViewModel.locateEvent.observe(this, new Observer<VideoListViewModel.PositionEvent>() {
+        listViewModel.locateEvent.observe(getViewLifecycleOwner(), new Observer<VideoListViewModel.PositionEvent>() {
             @Override
             public void onChanged(@Nullable VideoListViewModel.PositionEvent positionEvent) {
                 if (positionEvent != null) {
@@ -124,7 +124,7 @@ public class VideoChapterFragment extends Fragment {
         });
 
         //视频已播放
-        listViewModel.playedEvent.observe(this, new Observer<VideoListViewModel.PositionEvent>() {
+        listViewModel.playedEvent.observe(getViewLifecycleOwner(), new Observer<VideoListViewModel.PositionEvent>() {
             @Override
             public void onChanged(@Nullable VideoListViewModel.PositionEvent positionEvent) {
                 if (positionEvent != null) {
@@ -134,7 +134,7 @@ public class VideoChapterFragment extends Fragment {
         });
 
         //视频当前播放
-        listViewModel.playingEvent.observe(this, new Observer<VideoListViewModel.PositionEvent>() {
+        listViewModel.playingEvent.observe(getViewLifecycleOwner(), new Observer<VideoListViewModel.PositionEvent>() {
             @Override
             public void onChanged(@Nullable VideoListViewModel.PositionEvent positionEvent) {
                 if (positionEvent != null) {
@@ -144,7 +144,7 @@ public class VideoChapterFragment extends Fragment {
         });
         // A chapter change updates both the list ViewModel and the player's playlist. After that,
         // a selected video id refers to a video in this chapter.
-        sharedViewModel.chapter.observe(this, new Observer<VideoClass.Chapter>() {
+        sharedViewModel.chapter.observe(getViewLifecycleOwner(), new Observer<VideoClass.Chapter>() {
             @Override
             public void onChanged(@Nullable VideoClass.Chapter chapter) {
                 if (null != chapter) {
@@ -154,7 +154,7 @@ public class VideoChapterFragment extends Fragment {
             }
         });
         listViewModel.bindPlayer(sharedViewModel.player);
-        listViewModel.selectedVideoId.observe(this, new Observer<String>() {
+        listViewModel.selectedVideoId.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String videoId) {
                 if (videoId != null) {

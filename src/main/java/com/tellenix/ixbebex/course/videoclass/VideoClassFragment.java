@@ -133,7 +133,7 @@ public class VideoClassFragment extends Fragment {
                 viewModel.loadClassInfo();
             }
         });
-        viewModel.viewState.observe(this, new Observer<Pair<StateFrameLayout.ViewState, String>>() {
+        viewModel.viewState.observe(getViewLifecycleOwner(), new Observer<Pair<StateFrameLayout.ViewState, String>>() {
             @Override
             public void onChanged(@Nullable Pair<StateFrameLayout.ViewState, String> viewStateStringPair) {
                 if (viewStateStringPair == null || viewStateStringPair.first == null) {
@@ -149,7 +149,7 @@ public class VideoClassFragment extends Fragment {
         // 选择章节的弹层
         chapterNameText.setOnClickListener(v -> getChildFragmentManager().beginTransaction()
                 .add(R.id.hide_input_method, new ChapterSelectionFragment()).commit());
-        viewModel.chapter.observe(this, new Observer<VideoClass.Chapter>() {
+        viewModel.chapter.observe(getViewLifecycleOwner(), new Observer<VideoClass.Chapter>() {
             @Override
             public void onChanged(@Nullable VideoClass.Chapter chapter) {
                 // Both values are needed. A chapter that arrives with no class loaded leaves the
@@ -199,12 +199,18 @@ public class VideoClassFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The player is released with the view, not with the fragment. The message is sent only if
-        // a progress callback arrived.
-        player.release();
+        // The message is sent only if a progress callback arrived.
         if (hasPlayed) {
             VideoDBManager.getInstance(requireContext()).sendMessageVideoPlayInfoChange();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The player, created in onAttach, lives as long as the fragment, so a recreated view
+        // attaches to a working player.
+        player.release();
     }
 
     @Override

@@ -74,7 +74,7 @@ public class CourseOrderFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter.bindToRecyclerView(recyclerView);
 
-        viewModel.stateLiveData.observe(this, new Observer<Pair<StateFrameLayout.ViewState, String>>() {
+        viewModel.stateLiveData.observe(getViewLifecycleOwner(), new Observer<Pair<StateFrameLayout.ViewState, String>>() {
             @Override
             public void onChanged(@Nullable Pair<StateFrameLayout.ViewState, String> pair) {
                 // A pair without a state carries nothing to show, so it is ignored.
@@ -98,7 +98,7 @@ public class CourseOrderFragment extends BaseFragment {
                         .startCourseShopGuide(requireContext(), priceId, null, null);
             }
         });
-        viewModel.orderLiveData.observe(this, new Observer<CourseOrderData>() {
+        viewModel.orderLiveData.observe(getViewLifecycleOwner(), new Observer<CourseOrderData>() {
             @Override
             public void onChanged(@Nullable CourseOrderData courseOrderData) {
                 adapter.setPrefix(courseOrderData.basePath);
