@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import com.sytatia.escode.host.AppHost;
 import com.sytatia.escode.host.HostTestRunner;
 import android.accounts.NetworkErrorException;
 
@@ -68,7 +69,11 @@ public abstract class AppTest {
     }
 
     @After
-    public void dropSingletons() {
+    public void dropSingletons() throws InterruptedException {
+        // background work still running ends in this test, so that no late result reaches the next one
+        for (int i = 0; i < 100 && AppHost.busy(); i++) {
+            Thread.sleep(50);
+        }
         try {
             for (Class<?> type : SINGLETONS) {
                 Field field = type.getDeclaredField("instance");

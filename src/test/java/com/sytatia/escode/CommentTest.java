@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sytatia.escode.host.AppHost;
+import com.sytatia.escode.server.AppServer;
 import com.tellenix.ixbebex.user.TuoZhanLoginActivity;
 import com.tellenix.page.comment.Comment;
 import com.tellenix.page.comment.CommentDetailActivity;
@@ -186,6 +187,29 @@ public class CommentTest extends AppTest {
         host.tap("明天继续");
         host.settleUntilQuiet(Duration.ofSeconds(10));
         assertTrue(replies(host).get(1).isLike());
+        assertEquals(3, replies(host).size());
+    }
+
+    @Test
+    public void aFailedReplyCanBeSentAgainAndALikeLeavesASendingReply() {
+        loggedIn("wangwu");
+        AppHost host = open("f1");
+        host.tap("明天继续");
+        host.settleUntilQuiet(Duration.ofSeconds(10));
+        View send = host.topWindow().findViewById(R.id.btn_send);
+        host.type("et_comment", "我也来回复");
+        AppServer.start().setOffline(true);
+        host.tap("btn_send");
+        host.settleUntilQuiet(Duration.ofSeconds(10));
+        assertTrue(send.isEnabled());
+
+        AppServer.start().setOffline(false);
+        synchronized (AppServer.start()) { // the reply waits for the server while a reply is liked
+            host.tap("btn_send");
+            RecyclerView list = host.topWindow().findViewById(R.id.recycler_view);
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comments_like).performClick();
+        }
+        host.settleUntilQuiet(Duration.ofSeconds(10));
         assertEquals(3, replies(host).size());
     }
 

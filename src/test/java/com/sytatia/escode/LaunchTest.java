@@ -1,22 +1,29 @@
 package com.sytatia.escode;
 
 import android.app.Dialog;
+import android.os.Looper;
 
 import com.sytatia.escode.host.AppHost;
 import com.tellenix.contract.util.PrivacySPUtil;
 import com.tellenix.ixbebex.user.TuoZhanLoginActivity;
 import com.tellenix.tuozhan.ProductSelectActivity;
+import com.tellenix.ui.activity.SplashActivity;
 import com.tellenix.ui.dialog.PrivacyTipsDialog;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LaunchTest extends AppTest {
     @Test
@@ -53,6 +60,19 @@ public class LaunchTest extends AppTest {
         host.tap("btn_dis_agree");
         assertTrue(host.isFinished());
         assertFalse(PrivacySPUtil.getInstance(RuntimeEnvironment.getApplication()).hasAgreePrivacyAgreement());
+    }
+
+    @Test
+    public void aSplashPausedBeforeItsDelayRoutesOnce() {
+        agreed();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int started = 0;
+        while (shadowOf(splash.get()).getNextStartedActivity() != null) {
+            started++;
+        }
+        assertEquals(3, started); // home, login and subject choice, once
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.sytatia.escode;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,6 +68,16 @@ public class LiveRoomTest extends AppTest {
         host.type("et_chat", "老师好");
         host.tap("tv_chat_send");
         assertTrue(host.describe().contains("小明: 老师好\n"));
+    }
+
+    @Test
+    public void turningTheScreenWhileTheRoomLoadsKeepsIt() {
+        AppHost host = AppHost.open(room("123456", System.currentTimeMillis() + 2 * HOUR));
+        assertEquals(View.VISIBLE, shown(host, R.id.rl_loading));
+        host.topActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        host.settle(Duration.ofSeconds(2));
+        assertFalse(host.isFinished());
+        assertEquals(View.GONE, shown(host, R.id.rl_loading));
     }
 
     @Test

@@ -235,9 +235,11 @@ public class MineTest extends AppTest {
         assertTrue(dialog.isShowing()); // nobody has scanned yet
 
         String follower = OtherEndpoints.scan("小明");
-        clock.advanceTimeBy(5, TimeUnit.SECONDS);
+        ShadowToast.reset();
+        clock.advanceTimeBy(10, TimeUnit.SECONDS); // two polls find the follow before it is bound
         quiet();
         assertEquals("开通提醒成功", toast());
+        assertEquals(1, ShadowToast.shownToastCount()); // one bind, asked once
         assertEquals(1, bound.get());
         assertFalse(dialog.isShowing());
         assertEquals("10001", OtherEndpoints.boundUser(follower));
@@ -256,7 +258,10 @@ public class MineTest extends AppTest {
         UserInfo user = new Gson().fromJson("{\"username\":\"zhangsan\",\"uid\":\"77\",\"sessionId\":\"s1\"}", UserInfo.class);
         UserInfoManager.getInstance(host.topActivity()).saveUserInfo(user);
         QQJoinHelper.showJoinDialog((AppCompatActivity) host.topActivity());
-        quiet();
+        long end = System.currentTimeMillis() + 15_000; // it asks the server first
+        while (!screen().contains("欢迎加入学员交流QQ群") && System.currentTimeMillis() < end) {
+            host.settle(Duration.ofMillis(200));
+        }
         assertTrue(screen(), screen().contains("欢迎加入学员交流QQ群：612345678"));
         host.tap("以后再说");
         QQJoinHelper.showJoinDialog((AppCompatActivity) host.topActivity());

@@ -206,9 +206,10 @@ public class AppHost {
     /**
      * Whether the app has HTTP calls or pooled tasks running.
      */
-    private static boolean busy() {
+    public static boolean busy() {
         int calls = NetUtil.getInstance(RuntimeEnvironment.getApplication()).getOkHttpClient().dispatcher().runningCallsCount();
-        return calls > 0 || active(AppExecutors.cache()) || active(AppExecutors.networkIO());
+        return calls > 0 || active(AppExecutors.cache()) || active(AppExecutors.networkIO())
+                || active(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private static boolean active(java.util.concurrent.Executor executor) {

@@ -435,6 +435,10 @@ public class LiveActivity extends AppCompatActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         Log.e(TAG, "onConfigurationChanged: ----------->");
+        // The view managers exist only once the room is set up (initLiveRoom).
+        if (portaitViewManager == null) {
+            return;
+        }
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             mRlTopLayout.setVisibility(View.VISIBLE);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -444,7 +448,7 @@ public class LiveActivity extends AppCompatActivity {
             rlLandscapeLayout.setVisibility(View.GONE);
             portaitViewManager.setControlsVisible(true);
             setDanmuVisible(false);
-            // Relies on mainView having been set by switchMainView during initLiveRoom.
+            // mainView is set by switchMainView during initLiveRoom, when the room has a template.
             layoutSmallView(mainView, false);
             topContainer.setFullscreen(false);
 
@@ -815,6 +819,9 @@ public class LiveActivity extends AppCompatActivity {
      * @param contentView 要缩小显示的视图
      */
     public void layoutSmallView(View contentView, boolean isLandscape) {
+        if (contentView == null) {
+            return;
+        }
         RelativeLayout.LayoutParams lp;
 
         if (isLandscape) {

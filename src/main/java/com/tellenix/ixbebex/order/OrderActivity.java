@@ -612,7 +612,7 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
                 orderDoorBell.getOrderType().ordinal(), orderDoorBell.getPrice(),
                 orderDoorBell.getPrivilegePrice(), orderDoorBell.getPrivilegeDesc(),
                 orderDoorBell.getBuyCountLimit(), orderDoorBell.isNeedUserMailAddress(),
-                orderDoorBell.getData().toString());
+                orderDoorBell.getData() == null ? null : orderDoorBell.getData().toString());
     }
 
     private void confirmOrder(String orderNo) {

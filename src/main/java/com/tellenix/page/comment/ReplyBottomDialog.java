@@ -56,6 +56,7 @@ public class ReplyBottomDialog extends AppCompatDialog {
      * whichever request is still pending, so only the latest one delivers results.
      */
     Subscription subscription;
+    Subscription likeSubscription;
 
     @BindView(R2.id.comment_edit)
     CommentEditLayout commentEditLayout;
@@ -90,10 +91,10 @@ public class ReplyBottomDialog extends AppCompatDialog {
      * server reports success.
      */
     private void updateLike(Reply reply, boolean isLike) {
-        if (subscription != null && !subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
+        if (likeSubscription != null && !likeSubscription.isUnsubscribed()) {
+            likeSubscription.unsubscribe();
         }
-        subscription = api.likeComment(reply.id,
+        likeSubscription = api.likeComment(reply.id,
                 appInfoBridge.getUserInfo().getUsername(), isLike ? 1 : 0)
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -215,6 +216,7 @@ public class ReplyBottomDialog extends AppCompatDialog {
 
                     @Override
                     public void onError(Throwable error) {
+                        showSubmitResult(SubmitCommentState.FAIL, content);
                     }
                 });
     }
@@ -318,6 +320,12 @@ public class ReplyBottomDialog extends AppCompatDialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        if (likeSubscription != null) {
+            likeSubscription.unsubscribe();
+        }
     }
 
     public void setReplyListener(OnReplyChangeListener replyListener) {

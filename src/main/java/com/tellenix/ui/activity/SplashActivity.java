@@ -199,7 +199,9 @@ public class SplashActivity extends BaseActivity {
             });
             privacyTipsDialog.showAtBottom();
         } else if (hasAgreed) {
-            // Both paths wait 800 ms before setting the trigger.
+            // Both paths wait 800 ms before setting the trigger; a trigger still waiting from an
+            // earlier resume or the agreement is replaced, so the splash routes once.
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(() -> onSplashDelayElapsed(), 800);
         }
     }

@@ -185,6 +185,8 @@ public class WeChatPublicAccountDialog extends Dialog {
                     @Override
                     public void accept(CheckFollowBean checkFollowBean) throws Exception {
                         if (checkFollowBean.success) {
+                            // The follow is found: polling stops, so the bind is requested once.
+                            disposeQuietly(pollDisposable);
                             ToastUtil.show(getContext(), "开通提醒成功");
                             // A bindUserId of "0" means no user is bound yet. Any other value is
                             // treated as already bound, and the dialog finishes without calling

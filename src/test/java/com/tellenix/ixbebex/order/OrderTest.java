@@ -12,7 +12,9 @@ import com.sytatia.escode.server.OrderEndpoints;
 import com.tellenix.contract.AppComponent;
 import com.tellenix.contract.IWxMiniProgramComponent;
 import com.tellenix.contract.communicate.IOrderManager;
+import com.tellenix.func.shop.order.OrderDoorBell;
 import com.tellenix.func.shop.order.OrderManagerHolder;
+import com.tellenix.func.shop.order.OrderType;
 import com.tellenix.global.UserInfoManager;
 
 import org.junit.Before;
@@ -103,6 +105,14 @@ public class OrderTest extends AppTest {
         tap(host, "立即支付");
         assertTrue(dialogText(host).startsWith("支付失败|"));
         assertEquals(1, OrderEndpoints.orders().size());
+    }
+
+    @Test
+    public void aDoorBellWithoutDataOpensCheckout() {
+        loggedIn("zhangsan");
+        OrderActivity.start(app, new OrderDoorBell(OrderType.values()[0], "57", "初级会计全程班", 1280, false, 990,
+                "老学员优惠", 1, null));
+        assertShows(quiet(AppHost.open(shadowOf(app).getNextStartedActivity())), true, "初级会计全程班", "实付：￥990.0");
     }
 
     @Test
