@@ -255,6 +255,7 @@ public class MineTest extends AppTest {
     @Test
     public void qqGroupPromptShowsTheGroupNumberOnceInFiveDays() {
         home("zhangsan");
+        quiet(); // home's login check saves the server's profile, without uid and session id
         UserInfo user = new Gson().fromJson("{\"username\":\"zhangsan\",\"uid\":\"77\",\"sessionId\":\"s1\"}", UserInfo.class);
         UserInfoManager.getInstance(host.topActivity()).saveUserInfo(user);
         QQJoinHelper.showJoinDialog((AppCompatActivity) host.topActivity());
