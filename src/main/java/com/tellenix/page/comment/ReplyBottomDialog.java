@@ -52,8 +52,8 @@ public class ReplyBottomDialog extends AppCompatDialog {
     ReplyDetailAdapter adapter = new ReplyDetailAdapter();
 
     /**
-     * Shared by loadReplies, submitComment and updateLike. Starting any of them unsubscribes
-     * whichever request is still pending, so only the latest one delivers results.
+     * Shared by loadReplies and submitComment. Starting either unsubscribes whichever request is
+     * still pending, so only the latest one delivers results. A like has its own subscription.
      */
     Subscription subscription;
     Subscription likeSubscription;
