@@ -59,7 +59,7 @@ public class SoftFeedbackActivity extends BaseActivity {
         }
         String email = String.valueOf(mEtEmail.getText()).trim();
         LoadingDialog loading = LoadingDialog.show(this, "正在提交...");
-        getDestroyDisposables().add(Observable.fromCallable(() -> new SubmitAdviceTask(this, advice.toString(), email).execute2())
+        getDestroyDisposables().add(Observable.fromCallable(() -> new SubmitAdviceTask(this, advice.toString(), email).execute())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(success -> {

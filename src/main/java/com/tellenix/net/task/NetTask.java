@@ -9,7 +9,7 @@ public abstract  class  NetTask<T> {
      */
     private boolean enabled;
 
-     public abstract T execute2();
+     public abstract T execute();
 
     public boolean getEnabled() {
         return enabled;

@@ -58,7 +58,7 @@ public class SubmitAdviceTask extends NetTask<Boolean> {
     }
 
     @Override
-    public Boolean execute2() {
+    public Boolean execute() {
         // Stays false if building or posting the form throws, since the catch only logs.
         Boolean result=false;
         try {
