@@ -9,12 +9,12 @@ import com.tellenix.net.api.RetrofitFactory;
 
 class NetBaseHelper extends RetrofitFactory{
 
-    protected static Context getContext2() {
+    protected static Context getContext() {
         return AppComponent.getInstance()
                            .getContext();
     }
 
-    protected static String getProductType3() {
+    protected static String getProductType() {
         return ProductManager.getCurrentProduct()
                              .getProductType();
     }
