@@ -312,7 +312,7 @@ public class Urls {
     /**
      * 获取当前productType
      */
-    public static String getProductType4() {
+    public static String getProductType() {
         return ProductManager.getCurrentProduct().getProductType();
     }
 
