@@ -303,8 +303,8 @@ public class Urls {
         return String.format("http://mobile.examapp.example/mobileUser/rankingDatas.do?productType=%s", type);
     }
 
-    public static String getTargetAnswerForTypeUrl(String username, String charpterId, String productType, TopicAnswerSerializeType wavegroup) {
-        return String.format("http://www.testprep.example/webq/targetans.jspx?username=%s&productType=%s&charpterId=%s&kstype=%d", username, productType, charpterId + "", wavegroup.getLocalId());
+    public static String getTargetAnswerForTypeUrl(String username, String charpterId, String productType, TopicAnswerSerializeType answerType) {
+        return String.format("http://www.testprep.example/webq/targetans.jspx?username=%s&productType=%s&charpterId=%s&kstype=%d", username, productType, charpterId + "", answerType.getLocalId());
 
     }
 
@@ -458,7 +458,7 @@ public class Urls {
         return WEB_HOST + "/active/active.jspx";
     }
 
-    public static String getWebqQuestionUrl(String wavegroup, int charpterId, int answerQuestionId) {
-        return String.format("http://www.testprep.example/webq/%s/%d.html?questionId=%d", wavegroup, charpterId, answerQuestionId);
+    public static String getWebqQuestionUrl(String type, int charpterId, int answerQuestionId) {
+        return String.format("http://www.testprep.example/webq/%s/%d.html?questionId=%d", type, charpterId, answerQuestionId);
     }
 }
