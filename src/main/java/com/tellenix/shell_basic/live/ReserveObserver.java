@@ -38,15 +38,15 @@ class ReserveObserver extends DialogLiveData.DialogActionObserver<String> {
                     .show();
         } else {
             if (TextUtils.equals(code, LiveReservation.SUCCESS_CODE_MSG_PAIR.first)) {
-                message = (String) LiveReservation.SUCCESS_CODE_MSG_PAIR.second;
+                message = LiveReservation.SUCCESS_CODE_MSG_PAIR.second;
             } else if (TextUtils.equals(code, LiveReservation.HAS_ORDER_CODE_MSG_PAIR.first)) {
-                message = (String) LiveReservation.HAS_ORDER_CODE_MSG_PAIR.second;
+                message = LiveReservation.HAS_ORDER_CODE_MSG_PAIR.second;
             } else if (TextUtils.equals(code, LiveReservation.NEED_SHARE_CODE_MSG_PAIR.first)) {
-                message = (String) LiveReservation.NEED_SHARE_CODE_MSG_PAIR.second;
+                message = LiveReservation.NEED_SHARE_CODE_MSG_PAIR.second;
             } else {
                 // Any unknown code, including null, is shown as the network error message.
                 // TextUtils.equals does not throw on null.
-                message = (String) LiveReservation.NET_ERROR_CODE_MSG_PAIR.second;
+                message = LiveReservation.NET_ERROR_CODE_MSG_PAIR.second;
             }
 
             delegate.fragment.showMessage(message);
