@@ -115,7 +115,7 @@ public class LiveViewModel extends BaseViewModel {
             Calendar calendar = Calendar.getInstance();
             calendar.setFirstDayOfWeek(Calendar.MONDAY);//以周一作为每周的起点
             calendar.add(Calendar.WEEK_OF_MONTH, dayOffset);//获取的日期与当前时间的相差几周
-            calendar.set(Calendar.DAY_OF_WEEK, 2);//设置为该周的周一
+            calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);//设置为该周的周一
             calendar.set(Calendar.HOUR_OF_DAY, 1);
             calendar.set(Calendar.MINUTE, 1);
             calendar.set(Calendar.SECOND, 0);
