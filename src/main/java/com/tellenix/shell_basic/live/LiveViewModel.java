@@ -47,7 +47,7 @@ import rx.schedulers.Schedulers;
 public class LiveViewModel extends BaseViewModel {
     private static final String TAG = "LiveViewModel";
 
-    int dayOffset = 0;//获取的周与当前所在周的相差周数,0为当前
+    int weekOffset = 0;//获取的周与当前所在周的相差周数,0为当前
 
     /************对活动开放的LiveData******************/
 
@@ -106,15 +106,15 @@ public class LiveViewModel extends BaseViewModel {
     /**
      * 构建一周时间的日期范围
      *
-     * @param dayOffset 获取的周与当前所在周的相差周数,0为当前
+     * @param weekOffset 获取的周与当前所在周的相差周数,0为当前
      */
-    private static Pair<String, String> buildWeekRange(int dayOffset) {
+    private static Pair<String, String> buildWeekRange(int weekOffset) {
         String startTime = null;
         String endTime = null;
-        if (dayOffset != 0) {
+        if (weekOffset != 0) {
             Calendar calendar = Calendar.getInstance();
             calendar.setFirstDayOfWeek(Calendar.MONDAY);//以周一作为每周的起点
-            calendar.add(Calendar.WEEK_OF_MONTH, dayOffset);//获取的日期与当前时间的相差几周
+            calendar.add(Calendar.WEEK_OF_MONTH, weekOffset);//获取的日期与当前时间的相差几周
             calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);//设置为该周的周一
             calendar.set(Calendar.HOUR_OF_DAY, 1);
             calendar.set(Calendar.MINUTE, 1);
@@ -236,8 +236,8 @@ public class LiveViewModel extends BaseViewModel {
         return liveData;
     }
 
-    public int getDayOffset() {
-        return dayOffset;
+    public int getWeekOffset() {
+        return weekOffset;
     }
 
     /**
@@ -293,11 +293,11 @@ public class LiveViewModel extends BaseViewModel {
      * 刷新直播列表
      */
     public void refresh() {
-        loadLiveList(buildWeekRange(dayOffset));
+        loadLiveList(buildWeekRange(weekOffset));
     }
 
-    public void setDayOffset(int dayOffset) {
-        this.dayOffset = dayOffset;
+    public void setWeekOffset(int weekOffset) {
+        this.weekOffset = weekOffset;
         refresh();
     }
 
