@@ -68,8 +68,7 @@ public class LiveItemListTransformer implements Observable.Transformer<LivePageB
                 // basepath "/base/" and url "buy?id=7" give "/base/buy?id=7", and the price id
                 // "7".
                 if (StringUtils.isNotEmpty(url)) {
-                    Uri parse = Uri.parse(url);
-                    liveItemBean.setRecommendEverstarPriceId(parse.getQueryParameter("id"));
+                    liveItemBean.setRecommendEverstarPriceId(Uri.parse(url).getQueryParameter("id"));
                 }
 
                 // Called last, after url, topic and price id are set on the item.
