@@ -49,8 +49,7 @@ public class KdTraceApi {
 
             if (response.isSuccessful()) {
                 String body = response.body().string();
-                KdTraceQueryRsp traceQueryRsp = new Gson().fromJson(body, KdTraceQueryRsp.class);
-                return traceQueryRsp;
+                return new Gson().fromJson(body, KdTraceQueryRsp.class);
             }
             response.close();
 
