@@ -22,7 +22,7 @@ import com.tellenix.contract.communicate.IAppInfoBridge;
 import com.tellenix.contract.util.ToastUtil;
 import com.tellenix.net.TopicNetApi;
 import com.tellenix.ui.activity.base.BaseActivity;
-import com.tellenix.util.view.DensityUtil;
+import com.tellenix.util.view.KeyboardUtil;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -114,7 +114,7 @@ public class ComplaintFeedbackActivity extends BaseActivity {
             return;
         }
         // The keyboard is hidden before the loading dialog appears.
-        DensityUtil.hideSoftInput(this);
+        KeyboardUtil.hideSoftInput(this);
         submitComplaint(linkWay, content);
     }
 

@@ -18,7 +18,7 @@ import com.tellenix.net.async.InfiniteAsyncTask;
 import com.tellenix.ui.activity.base.BaseActivity;
 import com.tellenix.util.StringUtils;
 import com.tellenix.util.view.CountDownHelper;
-import com.tellenix.util.view.DensityUtil;
+import com.tellenix.util.view.KeyboardUtil;
 import com.tellenix.view.VerifyEditText;
 
 /**
@@ -65,7 +65,7 @@ public class VerifyCodeActivity extends BaseActivity {
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DensityUtil.hideSoftInput(VerifyCodeActivity.this);
+                KeyboardUtil.hideSoftInput(VerifyCodeActivity.this);
                 String inputCode = getInputCode();
                 final LoadingDialog loadingDialog = LoadingDialog.show(VerifyCodeActivity.this);
                 SmsVerifyManager.getInstance(VerifyCodeActivity.this)

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-public class DensityUtil {
+public class KeyboardUtil {
     /**
      * 收起当前焦点所在的软键盘
      */
