@@ -34,34 +34,34 @@ public class SmsVerifyHelper {
         @MainThread
         private void dispatchEvent(int event, int result, Object data) {
             // 提交验证码
-            if (event == 3) {
-                if (result == -1) {
+            if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
+                if (result == SMSSDK.RESULT_COMPLETE) {
                     if (verifyCallback != null) {
                         verifyCallback.onSuccess();
                     }
-                } else if (result == 0) {
+                } else if (result == SMSSDK.RESULT_ERROR) {
                     if (verifyCallback != null) {
                         verifyCallback.onError(parseErrorMessage((Throwable) data, EMPTY));
                     }
                 }
             // 语音验证码
-            } else if (event == 8) {
-                if (result == -1) {
+            } else if (event == SMSSDK.EVENT_GET_VOICE_VERIFICATION_CODE) {
+                if (result == SMSSDK.RESULT_COMPLETE) {
                     if (voiceCodeCallback != null) {
                         voiceCodeCallback.onSuccess();
                     }
-                } else if (result == 0) {
+                } else if (result == SMSSDK.RESULT_ERROR) {
                     if (voiceCodeCallback != null) {
                         voiceCodeCallback.onError(parseErrorMessage((Throwable) data, EMPTY));
                     }
                 }
             // 短信验证码
-            } else if (event == 2) {
-                if (result == -1) {
+            } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
+                if (result == SMSSDK.RESULT_COMPLETE) {
                     if (sendCodeCallback != null) {
                         sendCodeCallback.onSuccess();
                     }
-                } else if (result == 0) {
+                } else if (result == SMSSDK.RESULT_ERROR) {
                     if (sendCodeCallback != null) {
                         sendCodeCallback.onError(parseErrorMessage((Throwable) data, EMPTY));
                     }
