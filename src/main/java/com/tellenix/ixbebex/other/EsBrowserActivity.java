@@ -96,10 +96,10 @@ public class EsBrowserActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(com.sytatia.escode.R.layout.activity_es_browser);
 
-        final LinearLayout container = (LinearLayout) findViewById(com.sytatia.escode.R.id.container);
-        progressBar = (ProgressBar) findViewById(com.sytatia.escode.R.id.loading_progressbar);
+        final LinearLayout container = findViewById(com.sytatia.escode.R.id.container);
+        progressBar = findViewById(com.sytatia.escode.R.id.loading_progressbar);
 
-        final Toolbar toolbar = (Toolbar) findViewById(com.sytatia.escode.R.id.toolbar);
+        final Toolbar toolbar = findViewById(com.sytatia.escode.R.id.toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -72,7 +72,7 @@ public class TuoZhanLoginActivity extends BaseActivity {
     }
 
     private void initViews() {
-        agreeCheckBox = (AppCompatCheckBox) findViewById(R.id.acb_agree);
+        agreeCheckBox = findViewById(R.id.acb_agree);
         initAgreementText();
         phoneEditText = findViewById(R.id.et_phone);
         getCodeButton = findViewById(R.id.btn_get_code);

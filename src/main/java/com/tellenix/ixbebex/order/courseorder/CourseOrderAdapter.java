@@ -33,7 +33,7 @@ public class CourseOrderAdapter extends BaseQuickAdapter<VideoHomePageBean.VipsB
     @Override
     protected void convert(BaseViewHolder helper, VideoHomePageBean.VipsBean item) {
         PricesBean priceBean = item.getPrice();
-        TextView orderStatusNameTextView = (TextView) helper.getView(R.id.tv_status_name);
+        TextView orderStatusNameTextView = helper.getView(R.id.tv_status_name);
         TextView orderStatusTextView = helper.getView(R.id.tv_status);
         ImageView imageView = helper.getView(R.id.iv_image);
         View lockImageView = helper.getView(R.id.v_transparent);
