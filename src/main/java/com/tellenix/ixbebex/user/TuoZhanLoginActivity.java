@@ -197,7 +197,7 @@ public class TuoZhanLoginActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request code together with result code 200 closes the screen. Any other result
         // leaves it open.
-        if (requestCode == REQUEST_CODE && resultCode == 200) {
+        if (requestCode == REQUEST_CODE && resultCode == VerifyCodeActivity.RESULT_SUCCESS) {
             finish();
         }
     }

@@ -131,7 +131,7 @@ public class VerifyCodeActivity extends BaseActivity {
     public static void launch(TuoZhanLoginActivity activity, String phone) {
         Intent intent = new Intent(activity, VerifyCodeActivity.class);
         intent.putExtra("phone", phone);
-        activity.startActivityForResult(intent,111);
+        activity.startActivityForResult(intent,TuoZhanLoginActivity.REQUEST_CODE);
     }
 
     private void startCountdown() {
