@@ -359,12 +359,12 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
 
         alipayTask = new AlipayTask(this, alipayPayment, orderInfo, new AlipayTask.AlipayCallback() {
             @Override
-            public void onFailure(String memo, String result) {
+            public void onFailure(String resultStatus, String memo) {
                 if (!isFinishing()) {
                     new AlertDialog.Builder(OrderActivity.this)
                             .setCancelable(false)
                             .setTitle("支付失败")
-                            .setMessage(result + "，再给一次机会我们一定会成功的！(●′ω`●)")
+                            .setMessage(memo + "，再给一次机会我们一定会成功的！(●′ω`●)")
                             .setPositiveButton("再试一次", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
