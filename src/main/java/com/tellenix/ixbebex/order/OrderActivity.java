@@ -659,8 +659,8 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
         OrderManagerHolder.getInstance(this).notifyOrder(orderMessage);
     }
 
-    public void updateMailAddress(OrderMailFgtDoorBell OrderMailFgtDoorBell) {
-        orderController.setMailInfo(OrderMailFgtDoorBell);
+    public void updateMailAddress(OrderMailFgtDoorBell orderMailFgtDoorBell) {
+        orderController.setMailInfo(orderMailFgtDoorBell);
         viewController.showMailInfo(orderController);
     }
 
