@@ -131,8 +131,8 @@ public class BookOrderParentViewHolder extends BaseItemViewHolder<StuffOrderBean
         SpannableStringBuilder builder = SpannableStringBuilder.valueOf("物流状态：");
         SpannableString orderStatusSpan = new SpannableString(status);
         // Only the status value is coloured. The "物流状态：" prefix keeps the default text colour.
-        ForegroundColorSpan redForegroundColorSpan = new ForegroundColorSpan(getRootView().getResources().getColor(R.color.textColorBlue));
-        orderStatusSpan.setSpan(redForegroundColorSpan, 0, orderStatusSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan statusColorSpan = new ForegroundColorSpan(getRootView().getResources().getColor(R.color.textColorBlue));
+        orderStatusSpan.setSpan(statusColorSpan, 0, orderStatusSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         builder.append(orderStatusSpan);
         mTvLogisticsStatus.setText(builder);
