@@ -65,7 +65,7 @@ public class ComplaintFeedbackActivity extends BaseActivity {
      */
     private void submitComplaint(String linkWay, String content) {
         final LoadingDialog loadingDialog = LoadingDialog.show(this, "正在提交...");
-        Subscription subscription = (TopicNetApi.postComplaint(appInfoBridge.getUserInfo().getUsername(),
+        Subscription subscription = TopicNetApi.postComplaint(appInfoBridge.getUserInfo().getUsername(),
                 appInfoBridge.getProductInfo().getProductType(), linkWay, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -93,7 +93,7 @@ public class ComplaintFeedbackActivity extends BaseActivity {
                         }
                         ToastUtil.show(ComplaintFeedbackActivity.this, "提交失败");
                     }
-                }));
+                });
         // The subscription is handed to the base activity's holder rather than dropped.
         getDestroyDisposables().add(subscription);
     }

@@ -36,7 +36,7 @@ public class CourseOrderViewModel extends AndroidViewModel {
     public final MutableLiveData<CourseOrderData> orderLiveData = new MutableLiveData<>();
 
     public CourseOrderViewModel(@NonNull Application application) {
-        super((application));
+        super(application);
     }
 
     /**
