@@ -17,7 +17,7 @@ import com.tellenix.widget.dialog.DialogHelper;
 public class UnbindTelephoneTask extends LoadingAsyncTask<String, Void, Integer> {
     public static final String TAG = "UnbindTelephoneTask";
 
-    private final Context context3;
+    private final Context context;
     private final String phone;
     private final String verifyCode;
     private final String username;
@@ -25,7 +25,7 @@ public class UnbindTelephoneTask extends LoadingAsyncTask<String, Void, Integer>
 
     public UnbindTelephoneTask(Context context, UnbindCallback callback, String phone, String verifyCode, String username) {
         super(context, "");
-        this.context3 = context;
+        this.context = context;
         this.callback = callback;
         this.phone = phone;
         this.verifyCode = verifyCode;
@@ -33,7 +33,7 @@ public class UnbindTelephoneTask extends LoadingAsyncTask<String, Void, Integer>
     }
 
     private void showFailure() {
-        DialogHelper.show(context3, "",
+        DialogHelper.show(context, "",
                 "", "", "", null);
     }
 
@@ -43,7 +43,7 @@ public class UnbindTelephoneTask extends LoadingAsyncTask<String, Void, Integer>
         Integer integer = -1;
         try {
             String url = Urls.getUnbindUrl(phone, verifyCode);
-            String jsonStr = NetUtil.getInstance(context3.getApplicationContext()).request(NetUtil.CacheType.NetOnly, url);
+            String jsonStr = NetUtil.getInstance(context.getApplicationContext()).request(NetUtil.CacheType.NetOnly, url);
             if (jsonStr == null) {
                 return integer;
             }
@@ -63,7 +63,7 @@ public class UnbindTelephoneTask extends LoadingAsyncTask<String, Void, Integer>
         }
         switch (code) {
             case 1:
-                DialogHelper.show(context3, "",
+                DialogHelper.show(context, "",
                         "手机解绑定成功！解绑次数有限，请不要频繁更换手机。",
                         "", "", new Runnable() {
                             @Override
@@ -78,11 +78,11 @@ public class UnbindTelephoneTask extends LoadingAsyncTask<String, Void, Integer>
                 break;
 
             case 10:
-                DialogHelper.show(context3, "", "该用户名不存在，请重新注册", "", "", null);
+                DialogHelper.show(context, "", "该用户名不存在，请重新注册", "", "", null);
                 break;
 
             case 11:
-                DialogHelper.show(context3, "", "",
+                DialogHelper.show(context, "", "",
                         "", "", new Runnable() {
 
                             @Override
@@ -94,11 +94,11 @@ public class UnbindTelephoneTask extends LoadingAsyncTask<String, Void, Integer>
                 break;
 
             case 12:
-                DialogHelper.show(context3, "", "手机解绑定次数已用完", "", "", null);
+                DialogHelper.show(context, "", "手机解绑定次数已用完", "", "", null);
                 break;
 
             default:
-                DialogHelper.show(context3, "", "手机解绑定失败", "", "", null);
+                DialogHelper.show(context, "", "手机解绑定失败", "", "", null);
                 break;
         }
     }
