@@ -38,13 +38,13 @@ class CheckUserTask extends InfiniteAsyncTask<Void, Void, Integer> {
     }
 
     @Override
-    protected void onPostExecute(Integer integer) {
-        super.onPostExecute(integer);
-        if (integer!=null&&integer == 1) {
+    protected void onPostExecute(Integer status) {
+        super.onPostExecute(status);
+        if (status!=null&&status == 1) {
             onAvailable.run();
-        } else if (integer!=null&&integer == 2) {
+        } else if (status!=null&&status == 2) {
             DialogHelper.show(context, "", "", "", "", null);
-        } else if (integer!=null&&integer == 10) {
+        } else if (status!=null&&status == 10) {
             DialogHelper.show(context, "", "用户名不存在", "", "", null);
         } else {
             DialogHelper.show(context, "",

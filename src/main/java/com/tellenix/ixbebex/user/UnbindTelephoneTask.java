@@ -40,19 +40,19 @@ public class UnbindTelephoneTask extends LoadingAsyncTask<String, Void, Integer>
     @Override
     protected Integer runInBackground(String... params) {
 
-        Integer integer = -1;
+        Integer code = -1;
         try {
             String url = Urls.getUnbindUrl(phone, verifyCode);
             String jsonStr = NetUtil.getInstance(context.getApplicationContext()).request(NetUtil.CacheType.NetOnly, url);
             if (jsonStr == null) {
-                return integer;
+                return code;
             }
 
-            integer = Code.jsonToObject(jsonStr).getCode();
+            code = Code.jsonToObject(jsonStr).getCode();
         } catch (Exception e) {
             Logger.error(TAG, e);
         }
-        return integer;
+        return code;
     }
 
     @Override
