@@ -148,13 +148,13 @@ public class CommentDetailFragment extends BaseViewFragment implements ICommentD
     }
 
     @Override
-    public void showComments(List<Comment> list) {
+    public void showMoreComments(List<Comment> list) {
         adapter.addData(list);
         adapter.loadMoreComplete();
     }
 
     @Override
-    public void showMoreComments(List<Comment> list) {
+    public void showComments(List<Comment> list) {
         adapter.setNewData(list);
         mRecyclerView.post(new Runnable() {
             @Override

@@ -79,7 +79,7 @@ class CommentDetailPresenter extends AbsCommentDetailPresenter {
                        if (org.apache.commons.collections4.CollectionUtils.isEmpty(commentResponse.getList())) {
                            getView().showLoading();
                        } else {
-                           getView().showComments(commentResponse.getList());
+                           getView().showMoreComments(commentResponse.getList());
                            page=nextPage;
                        }
                    }
@@ -113,7 +113,7 @@ class CommentDetailPresenter extends AbsCommentDetailPresenter {
                             getView().showViewState(StateFrameLayout.ViewState.EMPTY);
                         } else {
                             getView().showViewState(StateFrameLayout.ViewState.CONTENT);
-                            getView().showMoreComments(commentResponse.getList());
+                            getView().showComments(commentResponse.getList());
                         }
                     }
 
