@@ -310,13 +310,13 @@ public class CommentDetailFragment extends BaseViewFragment implements ICommentD
     }
 
     @Override
-    public void showLoading() {
+    public void showNoMoreComments() {
         // Called when a later page comes back empty, so the list is marked as fully loaded.
         adapter.loadMoreEnd();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoadMoreFailed() {
         // Called when loading a later page fails; the footer switches to its failed state.
         adapter.loadMoreFail();
     }

@@ -77,7 +77,7 @@ class CommentDetailPresenter extends AbsCommentDetailPresenter {
                    public void onSuccess(CommentResponse commentResponse) {
                        // An empty page means there is nothing more to load.
                        if (org.apache.commons.collections4.CollectionUtils.isEmpty(commentResponse.getList())) {
-                           getView().showLoading();
+                           getView().showNoMoreComments();
                        } else {
                            getView().showMoreComments(commentResponse.getList());
                            page=nextPage;
@@ -87,7 +87,7 @@ class CommentDetailPresenter extends AbsCommentDetailPresenter {
                    @Override
                    public void onError(Throwable error) {
                        Logger.error(TAG, error);
-                       getView().hideLoading();
+                       getView().showLoadMoreFailed();
                    }
                }));
     }

@@ -47,7 +47,7 @@ interface ICommentDetailView extends BaseView {
      */
     void showMoreComments(List<Comment> comments);
 
-    void showLoading();
+    void showNoMoreComments();
 
-    void hideLoading();
+    void showLoadMoreFailed();
 }
