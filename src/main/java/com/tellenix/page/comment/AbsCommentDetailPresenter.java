@@ -14,7 +14,7 @@ abstract class AbsCommentDetailPresenter extends BaseFragmentPresenter<ICommentD
         super(context, iCommentDetailView);
     }
 
-    abstract void likeComment(Comment retComment, boolean like);
+    abstract void likeComment(Comment comment, boolean like);
 
     abstract void loadMore();
 
