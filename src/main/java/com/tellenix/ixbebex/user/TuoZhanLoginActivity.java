@@ -162,18 +162,18 @@ public class TuoZhanLoginActivity extends BaseActivity {
         spanBuilder.append(userAgreement);
 
         spanBuilder.append("和");
-        SpannableString secretAgreement = new SpannableString("隐私策略");
-        secretAgreement.setSpan(new ClickableSpan() {
+        SpannableString privacyPolicy = new SpannableString("隐私策略");
+        privacyPolicy.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 BrowserHelper.openBrowser(TuoZhanLoginActivity.this,
                         "http://mobile.example/ht/policy.html");
             }
-        }, 0, secretAgreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        secretAgreement.setSpan(new ForegroundColorSpan(
-                        Color.parseColor("#7143ee")), 0, secretAgreement.length(),
+        }, 0, privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacyPolicy.setSpan(new ForegroundColorSpan(
+                        Color.parseColor("#7143ee")), 0, privacyPolicy.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanBuilder.append(secretAgreement);
+        spanBuilder.append(privacyPolicy);
 
         // Without LinkMovementMethod the ClickableSpans receive no taps. The transparent highlight
         // hides the tap background on a link.
