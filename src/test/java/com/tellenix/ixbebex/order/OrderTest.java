@@ -110,7 +110,7 @@ public class OrderTest extends AppTest {
     @Test
     public void aDoorBellWithoutDataOpensCheckout() {
         loggedIn("zhangsan");
-        OrderActivity.start(app, new OrderDoorBell(OrderType.values()[0], "57", "初级会计全程班", 1280, false, 990,
+        OrderActivity.start(app, new OrderDoorBell(OrderType.VideoCourse, "57", "初级会计全程班", 1280, false, 990,
                 "老学员优惠", 1, null));
         assertShows(quiet(AppHost.open(shadowOf(app).getNextStartedActivity())), true, "初级会计全程班", "实付：￥990.0");
     }
