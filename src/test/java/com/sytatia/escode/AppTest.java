@@ -56,7 +56,7 @@ public abstract class AppTest {
             VideoDBManager.class};
 
     /**
-     * Stands for a screen of another job: the routes given to routeToTarget open it.
+     * Stands for a screen that other tests cover: the routes given to routeToTarget open it.
      */
     public static class RouteTarget extends Activity {
     }

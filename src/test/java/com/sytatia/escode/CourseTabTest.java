@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The course tab's week of lives and the timetable behind it (reserve, trial), over the server
  * replacement's lives (stubs/server/data/lives.json). The live room, replay, order and course
- * guide screens belong to other jobs: their routes open RouteTarget, whose intent is checked.
+ * guide screens have their own tests: their routes open RouteTarget, whose intent is checked.
  */
 @Config(qualifiers = "h1000dp")
 public class CourseTabTest extends AppTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The home tab over the installed question bank and the server replacement's ads and courses
- * (stubs/server/data/home.json). The course guide screen belongs to another job: its route opens
+ * (stubs/server/data/home.json). The course guide screen has its own tests: its route opens
  * RouteTarget, whose intent is checked.
  */
 public class HomeTabTest extends AppTest {

@@ -5,10 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.sytatia.escode.host.AppHost;
 import com.tellenix.contract.AppComponent;
@@ -136,16 +133,8 @@ public class VideoCourseTest extends AppTest {
         assertShows(host, "第三章 经济法总论");
         assertFalse(host.describe().contains("第一章 会计概述"));
 
-        // the checkout screen is another job's: where it is not built yet, a plain one stands at its route
-        String checkout = "/ixbebex_order/order";
-        try {
-            LogisticsCenter.completion(ARouter.getInstance().build(checkout));
-        } catch (NoRouteFoundException e) {
-            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(checkout,
-                    RouteMeta.build(RouteType.ACTIVITY, Activity.class, checkout, "ixbebex_order", -1, Integer.MIN_VALUE)));
-        }
         tap(host, "立即购买");
-        Postcard route = ARouter.getInstance().build(checkout);
+        Postcard route = ARouter.getInstance().build("/ixbebex_order/order");
         LogisticsCenter.completion(route);
         Activity order = host.topActivity();
         assertEquals(route.getDestination(), order.getClass());
