@@ -48,7 +48,7 @@ import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
 import com.bokecc.sdk.mobile.live.widget.DocView;
 import com.tellenix.bokecc_live_new.controller.live.ChatLayoutController;
 import com.tellenix.bokecc_live_new.practice.PracticeManager;
-import com.tellenix.bokecc_live_new.util.OrientationHelper;
+import com.tellenix.bokecc_live_new.util.KeyboardWatcher;
 import com.tellenix.bokecc_live_new.util.SpannableUtil;
 import com.tellenix.bokecc_live_new.util.ToastUtil2;
 import com.tellenix.bokecc_live_new.manager.LiveLandscapeViewManager;
@@ -175,7 +175,7 @@ public class LiveActivity extends AppCompatActivity {
     @BindView(R.id.click_view)
     View clickView;
 
-    private OrientationHelper orientationHelper;
+    private KeyboardWatcher keyboardWatcher;
     /**
      * Reset in initLiveRoom. LiveListener sets it to true once the first non-empty history batch
      * arrives.
@@ -401,11 +401,11 @@ public class LiveActivity extends AppCompatActivity {
 
     private void initKeyboardWatcher() {
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        orientationHelper = new OrientationHelper(rootView, false);
-        orientationHelper.setListener(new OrientationHelper.OrientationListener() {
+        keyboardWatcher = new KeyboardWatcher(rootView, false);
+        keyboardWatcher.setListener(new KeyboardWatcher.KeyboardListener() {
             @Override
-            public void onChanged(boolean landscape) {
-                landscapeViewManager.onKeyboardVisibilityChanged(landscape);
+            public void onChanged(boolean keyboardShown) {
+                landscapeViewManager.onKeyboardVisibilityChanged(keyboardShown);
             }
         });
     }
@@ -773,8 +773,8 @@ public class LiveActivity extends AppCompatActivity {
             livePlayer.stop();
             livePlayer.release();
         }
-        if (orientationHelper != null) {
-            orientationHelper.release();
+        if (keyboardWatcher != null) {
+            keyboardWatcher.release();
         }
         if (dwLive != null) {
             dwLive.onDestroy();

@@ -8,22 +8,22 @@ import android.view.ViewTreeObserver;
  * Watches the root view's visible height and reports when the soft keyboard opens or closes: the
  * keyboard counts as open while it covers more than a quarter of the root.
  */
-public class OrientationHelper implements ViewTreeObserver.OnGlobalLayoutListener {
-    public interface OrientationListener {
+public class KeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutListener {
+    public interface KeyboardListener {
         void onChanged(boolean keyboardShown);
     }
 
     private final View root;
     private boolean shown;
-    private OrientationListener listener;
+    private KeyboardListener listener;
 
-    public OrientationHelper(View root, boolean shown) {
+    public KeyboardWatcher(View root, boolean shown) {
         this.root = root;
         this.shown = shown;
         root.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
-    public void setListener(OrientationListener listener) {
+    public void setListener(KeyboardListener listener) {
         this.listener = listener;
     }
 
