@@ -515,7 +515,7 @@ public class LiveActivity extends AppCompatActivity {
 
     IMediaPlayer.OnVideoSizeChangedListener videoSizeListener = new IMediaPlayer.OnVideoSizeChangedListener() {
         @Override
-        public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int i2, int i3) {
+        public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
             // Zero sizes are ignored, so the view keeps its last known video size.
             if (width != 0 && height != 0) {
                 textureView.setVideoSize(width, height);
