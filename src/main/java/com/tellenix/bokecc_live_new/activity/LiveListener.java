@@ -202,8 +202,8 @@ final class LiveListener implements DWLiveListener {
     }
 
     @Override
-    public void onUserCountMessage(final int i) {
-        activity.runOnUiThread(new UserCountTask(this, i));
+    public void onUserCountMessage(final int count) {
+        activity.runOnUiThread(new UserCountTask(this, count));
     }
 
     @Override
@@ -257,13 +257,13 @@ final class LiveListener implements DWLiveListener {
     }
 
     @Override
-    public void onPracticeStop(String s) {
-        activity.practiceManager.onPracticeStop(s);
+    public void onPracticeStop(String id) {
+        activity.practiceManager.onPracticeStop(id);
     }
 
     @Override
-    public void onPracticeClose(String s) {
-        activity.practiceManager.onPracticeClose(s);
+    public void onPracticeClose(String id) {
+        activity.practiceManager.onPracticeClose(id);
     }
 
     @Override
