@@ -218,13 +218,13 @@ public class LiveActivity extends AppCompatActivity {
             danmu.textColor = Color.YELLOW;
             danmu.setPriority(100);
         }
-        String temp = chatMessage.getUserName() + ":" + chatMessage.getMessage();
-        SpannableString ss = new SpannableString(temp);
+        String plainText = chatMessage.getUserName() + ":" + chatMessage.getMessage();
+        SpannableString ss = new SpannableString(plainText);
         //修改表情文件匹配
         SpannableString textSpan = SpannableUtil.parseEmoticons(this, ss);
         // Falls back to the plain "name:message" text when emoticon parsing gives nothing.
         if (textSpan == null || textSpan.toString().isEmpty()) {
-            danmu.text = temp;
+            danmu.text = plainText;
         } else {
             danmu.text = textSpan;
         }
