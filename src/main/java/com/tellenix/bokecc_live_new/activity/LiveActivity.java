@@ -219,9 +219,8 @@ public class LiveActivity extends AppCompatActivity {
             danmu.setPriority(100);
         }
         String plainText = chatMessage.getUserName() + ":" + chatMessage.getMessage();
-        SpannableString ss = new SpannableString(plainText);
         //修改表情文件匹配
-        SpannableString textSpan = SpannableUtil.parseEmoticons(this, ss);
+        SpannableString textSpan = SpannableUtil.parseEmoticons(this, new SpannableString(plainText));
         // Falls back to the plain "name:message" text when emoticon parsing gives nothing.
         if (textSpan == null || textSpan.toString().isEmpty()) {
             danmu.text = plainText;
