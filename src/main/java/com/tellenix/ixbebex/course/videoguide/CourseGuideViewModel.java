@@ -164,11 +164,11 @@ public final class CourseGuideViewModel extends BaseViewModel {
             videoItem.setPolyvId(courseShoppingGuideBean.getDefVideo());
             videoItem.setTitle(courseShoppingGuideBean.getDefVideoName());
             List videos = CollectionsKt.listOf(videoItem);
-            CourseShoppingGuideBean.VideoCategory.ChaptersBean newVideoItem = new CourseShoppingGuideBean.VideoCategory.ChaptersBean();
-            newVideoItem.setCharpterId(1);
-            newVideoItem.setCharpterName(courseShoppingGuideBean.getDefVideoName());
-            newVideoItem.setVideos(videos);
-            this.playingChapterLiveData.setValue(newVideoItem);
+            CourseShoppingGuideBean.VideoCategory.ChaptersBean defaultChapter = new CourseShoppingGuideBean.VideoCategory.ChaptersBean();
+            defaultChapter.setCharpterId(1);
+            defaultChapter.setCharpterName(courseShoppingGuideBean.getDefVideoName());
+            defaultChapter.setVideos(videos);
+            this.playingChapterLiveData.setValue(defaultChapter);
         }
     }
 
