@@ -112,7 +112,7 @@ public final class MyCourseViewModel extends BaseViewModel {
      *
      * @see MyCourseWrapper
      */
-    public final void loadMyCourse(boolean userCache) {
+    public final void loadMyCourse(boolean useCache) {
         // LiveData.setValue must run on the main thread, so this method must be called from there.
         viewStateMutableLiveData.setValue(StateFrameLayout.ViewState.LOADING);
 
@@ -122,7 +122,7 @@ public final class MyCourseViewModel extends BaseViewModel {
                 .observeOn(Schedulers.io())
                 .flatMap((recorderInfo) -> {
                     lastVideoRecorderInfo = recorderInfo;
-                    return myCourseCacheLoader.loadCourse(userCache);
+                    return myCourseCacheLoader.loadCourse(useCache);
                 })
                 .subscribeOn(Schedulers.io())
                 .flatMap((myCourseBean) -> {
@@ -231,10 +231,10 @@ public final class MyCourseViewModel extends BaseViewModel {
 
 
         @NotNull
-        public final Observable<MyCourseBean> loadCourse(boolean userCahe) {
+        public final Observable<MyCourseBean> loadCourse(boolean useCache) {
             // The cache is used only when asked for and a response is already stored. doOnNext
             // stores every response, including ones whose code is not "200".
-            if (userCahe && getMyCourseBean() != null) {
+            if (useCache && getMyCourseBean() != null) {
                 return Observable.just(myCourseBean);
             } else {
                 return getCourseMobileApiService().getMyCourses(getAppInfoBridge().getProductInfo().getProductType(),
