@@ -35,10 +35,10 @@ public class SkillTestViewModel extends AndroidViewModel {
 
     }
 
-    public void submitAnswer(String resuLts) {
+    public void submitAnswer(String results) {
 
         // Every subscription goes into disposables, which onCleared processes.
-        disposables.add(repository.addPracticalSkillsTest(examId, examType, resuLts)
+        disposables.add(repository.addPracticalSkillsTest(examId, examType, results)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Code>() {
