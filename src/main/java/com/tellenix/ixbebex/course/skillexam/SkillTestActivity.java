@@ -70,7 +70,7 @@ public class SkillTestActivity extends BaseActivity {
         viewModel = ViewModelProviders.of(this).get(SkillTestViewModel.class);
         viewModel.setRepository(RetrofitFactory.createMobileApi());
         IAppInfoBridge appInfoBridge = AppComponent.obtain(this).getAppInfoBridge();
-        viewModel.setExamIds(appInfoBridge.getUserInfo().getUsername(), appInfoBridge.getProductInfo().getProductType());
+        viewModel.setExamParams(appInfoBridge.getUserInfo().getUsername(), appInfoBridge.getProductInfo().getProductType());
 
         adapter = new BaseQuickAdapter<SkillTestBean.Topic, BaseViewHolder>(R.layout.course_item_skill_test) {
             @Override

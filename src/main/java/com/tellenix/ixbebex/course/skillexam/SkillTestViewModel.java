@@ -17,7 +17,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Holds the skill-test screen state. setRepository and setExamIds must be called before
+ * Holds the skill-test screen state. setRepository and setExamParams must be called before
  * loadSkillTest or submitAnswer, because repository stays null until then.
  */
 public class SkillTestViewModel extends AndroidViewModel {
@@ -25,8 +25,8 @@ public class SkillTestViewModel extends AndroidViewModel {
     public final MutableLiveData<SkillTestBean> skillTestData = new MutableLiveData<>();
     public final MutableLiveData<StateFrameLayout.ViewState> viewState = new MutableLiveData<>();
     public final MutableLiveData<Boolean> examResult = new MutableLiveData<>();
-    private String examId;
-    private String examType;
+    private String username;
+    private String productType;
     private UserApi repository;
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -38,7 +38,7 @@ public class SkillTestViewModel extends AndroidViewModel {
     public void submitAnswer(String results) {
 
         // Every subscription goes into disposables, which onCleared processes.
-        disposables.add(repository.addPracticalSkillsTest(examId, examType, results)
+        disposables.add(repository.addPracticalSkillsTest(username, productType, results)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Code>() {
@@ -64,7 +64,7 @@ public class SkillTestViewModel extends AndroidViewModel {
     public void loadSkillTest() {
         // LOADING is posted before the request starts, so the state view changes at once.
         viewState.postValue(StateFrameLayout.ViewState.LOADING);
-        disposables.add(repository.getPracticalSkillsTests(examId, examType)
+        disposables.add(repository.getPracticalSkillsTests(username, productType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SkillTestBean>() {
@@ -89,9 +89,9 @@ public class SkillTestViewModel extends AndroidViewModel {
                 }));
     }
 
-    public void setExamIds(String examId, String examType) {
-        this.examId = examId;
-        this.examType = examType;
+    public void setExamParams(String username, String productType) {
+        this.username = username;
+        this.productType = productType;
     }
 
 
