@@ -36,11 +36,11 @@ public final class MyCourseChapterAdapter extends BaseQuickAdapter<MyCourseBean.
             // listener.
             helper.addOnClickListener(R.id.container);
             helper.addOnClickListener(R.id.btn_continue);
-            View vewContinue = helper.getView(R.id.btn_continue);
-            Intrinsics.checkNotNullExpressionValue(vewContinue, "it.getView<QMUIRoundButton>(R.id.btn_continue)");
+            View btnContinue = helper.getView(R.id.btn_continue);
+            Intrinsics.checkNotNullExpressionValue(btnContinue, "it.getView<QMUIRoundButton>(R.id.btn_continue)");
             // Set both ways so a recycled row does not keep the button from a chapter marked
             // isLast.
-            vewContinue.setVisibility(item.isLast ? View.VISIBLE : View.GONE);
+            btnContinue.setVisibility(item.isLast ? View.VISIBLE : View.GONE);
         }
     }
 
