@@ -28,14 +28,14 @@ public final class VideoChapterAdapter  extends BaseQuickAdapter<CourseShoppingG
         if (helper != null) {
             TextView tvChapterTitle = helper.getView(R.id.tv_chapter_title);
             tvChapterTitle.setText(item.getCharpterName());
-            View btn_audition = helper.getView(R.id.btn_audition);
-            Intrinsics.checkNotNullExpressionValue(btn_audition, "it.getView<QMUIRoundButton>(R.id.btn_audition)");
+            View btnAudition = helper.getView(R.id.btn_audition);
+            Intrinsics.checkNotNullExpressionValue(btnAudition, "it.getView<QMUIRoundButton>(R.id.btn_audition)");
             // Exactly one of the audition button and the arrow is visible per row, chosen by
             // isAudition.
-            btn_audition.setVisibility(item.isAudition ? View.VISIBLE : View.GONE);
-            View iv_arrow = helper.getView(R.id.iv_arrow);
-            Intrinsics.checkNotNullExpressionValue(iv_arrow, "it.getView<ImageView>(R.id.iv_arrow)");
-            iv_arrow.setVisibility((item.isAudition) ? View.GONE : View.VISIBLE);
+            btnAudition.setVisibility(item.isAudition ? View.VISIBLE : View.GONE);
+            View ivArrow = helper.getView(R.id.iv_arrow);
+            Intrinsics.checkNotNullExpressionValue(ivArrow, "it.getView<ImageView>(R.id.iv_arrow)");
+            ivArrow.setVisibility((item.isAudition) ? View.GONE : View.VISIBLE);
             // The row and the audition button both report through the child-click listener, so a
             // listener must tell them apart by view id.
             helper.addOnClickListener(R.id.container);
