@@ -61,9 +61,9 @@ public class VideoChapterFragment extends Fragment {
         super.onAttach(context);
         // The ViewModels are fetched in onAttach, so they exist before any view callback uses
         // them.
-        ViewModelProvider of = ViewModelProviders.of(requireActivity());
-        sharedViewModel = of.get(VideoClassViewModel.class);
-        listViewModel = of.get(VideoListViewModel.class);
+        ViewModelProvider provider = ViewModelProviders.of(requireActivity());
+        sharedViewModel = provider.get(VideoClassViewModel.class);
+        listViewModel = provider.get(VideoListViewModel.class);
 
     }
 
