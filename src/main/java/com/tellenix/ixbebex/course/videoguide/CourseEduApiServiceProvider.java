@@ -17,8 +17,7 @@ import org.jetbrains.annotations.NotNull;
 
     @NotNull
     public final ShoppingGuideApiService invoke() {
-         CourseApiProvider provider = CourseApiProvider.INSTANCE;
-         return provider.createShoppingApi();
+         return CourseApiProvider.INSTANCE.createShoppingApi();
     }
 
     CourseEduApiServiceProvider() {
