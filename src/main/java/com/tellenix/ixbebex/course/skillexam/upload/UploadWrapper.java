@@ -46,7 +46,7 @@ public class UploadWrapper {
             }
 
             @Override
-            public void handleProgress(long doneSize, long filesize, String stratpoint) {
+            public void handleProgress(long doneSize, long filesize, String startPoint) {
                 info.setStart(doneSize);
                 info.setEnd(filesize);
                 // Whole-number percentage, for example 512 of 2048 bytes gives 25.
@@ -58,11 +58,11 @@ public class UploadWrapper {
             }
 
             @Override
-            public void handleStatus(UploadVideo vinfo, int code) {
-                Log.e(TAG, "handleStatus:----->视频状态:-->" + code + "视频信息" + vinfo.getVideoId());
+            public void handleStatus(UploadVideo video, int code) {
+                Log.e(TAG, "handleStatus:----->视频状态:-->" + code + "视频信息" + video.getVideoId());
                 // 每次状态变化都会回调，只有上传完成才有视频id
                 if (code == VideoUploader.FINISH) {
-                    EventBus.getDefault().post(new UploadEvent(-1, UploadStatus.UPLOADED, vinfo.getVideoId()));
+                    EventBus.getDefault().post(new UploadEvent(-1, UploadStatus.UPLOADED, video.getVideoId()));
                 }
             }
         });
