@@ -82,7 +82,7 @@ public final class CourseGuideViewModel extends BaseViewModel {
      * videos allows audition. The flag is only ever set to true here.
      */
     private final void initChapters(@NotNull CourseShoppingGuideBean bean) {
-        Object videos;
+        List<CourseShoppingGuideBean.VideoCategory> videos;
         if (bean.getVideos() == null) {
             bean.setVideos(new ArrayList());
         } else {
@@ -92,13 +92,11 @@ public final class CourseGuideViewModel extends BaseViewModel {
             }
 
             // link each chapter to its category and mark chapters containing an audition video
-            for (Object categoryItem : (Iterable)videos) {
-                CourseShoppingGuideBean.VideoCategory it = (CourseShoppingGuideBean.VideoCategory)categoryItem;
-                for (Object chapterItem : (Iterable)it.getChapters()) {
-                    CourseShoppingGuideBean.VideoCategory.ChaptersBean chapter = (CourseShoppingGuideBean.VideoCategory.ChaptersBean)chapterItem;
+            for (CourseShoppingGuideBean.VideoCategory it : videos) {
+                for (CourseShoppingGuideBean.VideoCategory.ChaptersBean chapter : it.getChapters()) {
                     chapter.parentId = it.getParentId();
-                    for (Object videoItem : (Iterable)chapter.getVideos()) {
-                        if (((CourseShoppingGuideBean.VideoCategory.ChaptersBean.VideoItemBean)videoItem).enableAudition()) {
+                    for (CourseShoppingGuideBean.VideoCategory.ChaptersBean.VideoItemBean videoItem : chapter.getVideos()) {
+                        if (videoItem.enableAudition()) {
                             chapter.isAudition = true;
                             break;
                         }
