@@ -92,9 +92,9 @@ public final class CourseGuideViewModel extends BaseViewModel {
             }
 
             // link each chapter to its category and mark chapters containing an audition video
-            for (CourseShoppingGuideBean.VideoCategory it : videos) {
-                for (CourseShoppingGuideBean.VideoCategory.ChaptersBean chapter : it.getChapters()) {
-                    chapter.parentId = it.getParentId();
+            for (CourseShoppingGuideBean.VideoCategory category : videos) {
+                for (CourseShoppingGuideBean.VideoCategory.ChaptersBean chapter : category.getChapters()) {
+                    chapter.parentId = category.getParentId();
                     for (CourseShoppingGuideBean.VideoCategory.ChaptersBean.VideoItemBean videoItem : chapter.getVideos()) {
                         if (videoItem.enableAudition()) {
                             chapter.isAudition = true;
