@@ -175,16 +175,16 @@ public final class CourseGuideViewModel extends BaseViewModel {
      * wins, and null is returned when none matches.
      */
     private final CourseShoppingGuideBean.VideoCategory.ChaptersBean findChapter(CourseShoppingGuideBean courseShoppingGuideBean, int leftIndex, String chapterName) {
-        List videoCategories = courseShoppingGuideBean.getVideos();
+        List<CourseShoppingGuideBean.VideoCategory> videoCategories = courseShoppingGuideBean.getVideos();
         if (videoCategories == null) {
             Intrinsics.throwNpe();
         }
 
-        List chapters = ((CourseShoppingGuideBean.VideoCategory)videoCategories.get(leftIndex)).getChapters();
+        List<CourseShoppingGuideBean.VideoCategory.ChaptersBean> chapters = videoCategories.get(leftIndex).getChapters();
 
-        for (Object chapter : chapters) {
-            if (Intrinsics.areEqual(((CourseShoppingGuideBean.VideoCategory.ChaptersBean)chapter).getCharpterName(), chapterName)) {
-                return (CourseShoppingGuideBean.VideoCategory.ChaptersBean)chapter;
+        for (CourseShoppingGuideBean.VideoCategory.ChaptersBean chapter : chapters) {
+            if (Intrinsics.areEqual(chapter.getCharpterName(), chapterName)) {
+                return chapter;
             }
         }
 
