@@ -67,8 +67,8 @@ public final class VideoCategoryAdapter extends BaseQuickAdapter<CourseShoppingG
         // outside the list, such as -1, leaves every item unselected.
         int index = 0;
 
-        for (Iterator iterator = this.getData().iterator(); iterator.hasNext(); ++index) {
-            CourseShoppingGuideBean.VideoCategory bean = (CourseShoppingGuideBean.VideoCategory) iterator.next();
+        for (Iterator<CourseShoppingGuideBean.VideoCategory> iterator = this.getData().iterator(); iterator.hasNext(); ++index) {
+            CourseShoppingGuideBean.VideoCategory bean = iterator.next();
             bean.isSelect = index == position;
         }
         // A full refresh is used because both the old and the new selected row need redrawing, and
