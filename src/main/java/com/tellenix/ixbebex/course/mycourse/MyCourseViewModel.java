@@ -126,8 +126,7 @@ public final class MyCourseViewModel extends BaseViewModel {
                 })
                 .subscribeOn(Schedulers.io())
                 .flatMap((myCourseBean) -> {
-                    MyCourseWrapper myCourseWrapper = buildMyCourseWrapper(myCourseBean);
-                    return Observable.just(myCourseWrapper);
+                    return Observable.just(buildMyCourseWrapper(myCourseBean));
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((myCourseWrapper) -> {
