@@ -140,12 +140,12 @@ public final class CourseGuideViewModel extends BaseViewModel {
      */
     public final void selectChapter(boolean isVideoList, int leftIndex, @NotNull String chapterName) {
 
-        Object value = courseShoppingGuideLiveData.getValue();
+        CourseShoppingGuideBean value = courseShoppingGuideLiveData.getValue();
         if (value == null) {
             Intrinsics.throwNpe();
         }
 
-        CourseShoppingGuideBean courseShoppingGuideBean = (CourseShoppingGuideBean)value;
+        CourseShoppingGuideBean courseShoppingGuideBean = value;
 
         if (isVideoList) {
             CourseShoppingGuideBean.VideoCategory.ChaptersBean chapter2Select = null;
