@@ -35,10 +35,10 @@ public final class CourseShoppingGuideActivity extends BaseActivity {
         setContentView(binding.getRoot());
         // The extras are read again here, and null becomes an empty string. This keeps both fields
         // non-null even when injection has left them null for a missing extra.
-        String stringExtra = getIntent().getStringExtra("id");
-        this.priceId = stringExtra == null ? "" : stringExtra;
-        String stringExtra1 = getIntent().getStringExtra("product_url");
-        this.productUrl = stringExtra1 == null ? "" : stringExtra1;
+        String priceIdExtra = getIntent().getStringExtra("id");
+        this.priceId = priceIdExtra == null ? "" : priceIdExtra;
+        String productUrlExtra = getIntent().getStringExtra("product_url");
+        this.productUrl = productUrlExtra == null ? "" : productUrlExtra;
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores the existing one, so adding it again would stack a duplicate.
         if (savedInstanceState == null) {
