@@ -268,13 +268,13 @@ public class LiveActivity extends AppCompatActivity {
         livePlayer = new DWLivePlayer(this);
         textureView.setOnSurfaceStateChangeListener(new PokerccTextureView.SurfaceStateListener() {
             @Override
-            public void onSurfaceChanged(@Nullable Surface surface1) {
-                if (surface1 != null) {
-                    LiveActivity.this.surface = surface1;
+            public void onSurfaceChanged(@Nullable Surface newSurface) {
+                if (newSurface != null) {
+                    LiveActivity.this.surface = newSurface;
                     if (livePlayer.isPlaying()) {
-                        livePlayer.setSurface(surface1);
+                        livePlayer.setSurface(newSurface);
                     } else {
-                        dwLive.start(surface1);
+                        dwLive.start(newSurface);
                     }
                 }
             }
