@@ -797,12 +797,12 @@ public class LiveActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick(2131493057)
+    @OnClick(R.id.iv_portrait_evaluate)
     public void onIvPortaitEvaluateClick() {
         portaitViewManager.showEvaluateDialog();
     }
 
-    @OnClick(2131492958)
+    @OnClick(R.id.click_view)
     public void onPlayClick(View view) {
         // Taps toggle the controls of the current orientation only after PLAYING has been
         // received.
