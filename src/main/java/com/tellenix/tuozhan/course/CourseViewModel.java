@@ -110,19 +110,18 @@ public final class CourseViewModel extends BaseViewModel {
             Calendar calendar = Calendar.getInstance();
             // Monday as first day keeps set(DAY_OF_WEEK, MONDAY) within the current week;
             // otherwise on a Sunday it could resolve to the following Monday.
-            calendar.setFirstDayOfWeek(2);
-            // Field 4 is WEEK_OF_MONTH, so this shifts whole weeks; -1 moves to last week.
-            calendar.add(4, weekOffset);
-            // Fields 7, 11, 12, 13, 14 are DAY_OF_WEEK, HOUR_OF_DAY, MINUTE, SECOND and
-            // MILLISECOND, giving Monday 01:01:00.000.
-            calendar.set(7, 2);
-            calendar.set(11, 1);
-            calendar.set(12, 1);
-            calendar.set(13, 0);
-            calendar.set(14, 0);
+            calendar.setFirstDayOfWeek(Calendar.MONDAY);
+            // This shifts whole weeks; -1 moves to last week.
+            calendar.add(Calendar.WEEK_OF_MONTH, weekOffset);
+            // Monday 01:01:00.000.
+            calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+            calendar.set(Calendar.HOUR_OF_DAY, 1);
+            calendar.set(Calendar.MINUTE, 1);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             start = String.valueOf(calendar.getTimeInMillis());
             // End is exactly seven days after start, e.g. Monday 01:01 to the next Monday 01:01.
-            calendar.add(4, 1);
+            calendar.add(Calendar.WEEK_OF_MONTH, 1);
             end = String.valueOf(calendar.getTimeInMillis());
         }
         return new Pair<>(start, end);
