@@ -51,8 +51,8 @@ public class CourseFragment extends BaseFragment {
         adapter.bindToRecyclerView(binding.tvLiveRecyclerView);
         binding.tvLive.setOnClickListener(v -> new AlertDialog.Builder(requireContext())
                 .setTitle("切换直播周")
-                .setNegativeButton("上一周", (dialog, which) -> viewModel.loadLives(viewModel.getMWeekOffSet() - 1))
-                .setPositiveButton("下一周", (dialog, which) -> viewModel.loadLives(viewModel.getMWeekOffSet() + 1))
+                .setNegativeButton("上一周", (dialog, which) -> viewModel.loadLives(viewModel.getWeekOffset() - 1))
+                .setPositiveButton("下一周", (dialog, which) -> viewModel.loadLives(viewModel.getWeekOffset() + 1))
                 .setNeutralButton("预约与试听", (dialog, which) -> startActivity(new Intent(requireContext(), LiveListActivity.class)))
                 .show());
         binding.clMyCourse.setOnClickListener(v -> MyCourseActivity.start(requireContext()));
@@ -61,7 +61,7 @@ public class CourseFragment extends BaseFragment {
         binding.stateFrameLayout.setOnReloadListener(v -> reload());
         viewModel.getViewStateMutableLiveData().observe(getViewLifecycleOwner(), state -> {
             binding.stateFrameLayout.showViewState(state);
-            binding.tvLive.setText(weekTitle(viewModel.getMWeekOffSet()));
+            binding.tvLive.setText(weekTitle(viewModel.getWeekOffset()));
             if (state != StateFrameLayout.ViewState.LOADING) {
                 binding.refreshLayout.finishRefresh();
             }
@@ -74,7 +74,7 @@ public class CourseFragment extends BaseFragment {
     }
 
     private void reload() {
-        viewModel.loadLives(viewModel.getMWeekOffSet());
+        viewModel.loadLives(viewModel.getWeekOffset());
         viewModel.requestWatchProgress();
     }
 

@@ -41,7 +41,7 @@ public final class CourseViewModel extends BaseViewModel {
     @NotNull
     private final Lazy eduMobileApiService;
 
-    private int mWeekOffSet;
+    private int weekOffset;
 
     @NotNull
     private final MutableLiveData<StateFrameLayout.ViewState> viewStateMutableLiveData;
@@ -132,8 +132,8 @@ public final class CourseViewModel extends BaseViewModel {
         return this.liveItemBeanMutableLiveData;
     }
 
-    public final int getMWeekOffSet() {
-        return this.mWeekOffSet;
+    public final int getWeekOffset() {
+        return this.weekOffset;
     }
 
     @NotNull
@@ -183,7 +183,7 @@ public final class CourseViewModel extends BaseViewModel {
     public final void loadLives(int weekOffset) {
         // Recorded before the request, so the offset reflects the week being requested even if it
         // fails.
-        this.mWeekOffSet = weekOffset;
+        this.weekOffset = weekOffset;
         Pair timeRange = getWeekTimeRange(weekOffset);
         this.viewStateMutableLiveData.setValue(StateFrameLayout.ViewState.LOADING);
         addDisposable(getMobileApiService().getLiveV4TimeTable(getAppInfoBridge().getProductInfo().getProductType(), getAppInfoBridge().getUserInfo().getUsername(), (String) timeRange.first, (String) timeRange.second).map(
@@ -246,7 +246,7 @@ public final class CourseViewModel extends BaseViewModel {
         return this.app;
     }
 
-    public final void setMWeekOffSet(int mWeekOffSet) {
-        this.mWeekOffSet = mWeekOffSet;
+    public final void setWeekOffset(int weekOffset) {
+        this.weekOffset = weekOffset;
     }
 }
