@@ -60,26 +60,20 @@ public final class CourseViewModel extends BaseViewModel {
 
     public CourseViewModel(@NotNull Application app) {
         super(app);
-        Lazy appInfoBridgeLazy;
-        Lazy mobileApiServiceLazy;
-        Lazy eduApiServiceLazy;
         this.app = app;
         this.viewStateMutableLiveData = new MutableLiveData<>();
         // Resolved on first access, so AppComponent is only consulted once the bridge is actually
         // needed.
-        appInfoBridgeLazy = LazyKt.lazy(new Function0<IAppInfoBridge>() {
+        this.appInfoBridge = LazyKt.lazy(new Function0<IAppInfoBridge>() {
             @Override
             public final IAppInfoBridge invoke() {
                 return AppComponent.obtain(CourseViewModel.this.getApp()).getAppInfoBridge();
             }
         });
-        this.appInfoBridge = appInfoBridgeLazy;
         this.liveItemBeanMutableLiveData = new MutableLiveData<>();
         // Each service is created on first use and then reused for the life of this view model.
-        mobileApiServiceLazy = LazyKt.lazy(MobileApiServiceProvider.INSTANCE);
-        this.mobileApiService = mobileApiServiceLazy;
-        eduApiServiceLazy = LazyKt.lazy(EduMobileApiServiceProvider.INSTANCE);
-        this.eduMobileApiService = eduApiServiceLazy;
+        this.mobileApiService = LazyKt.lazy(MobileApiServiceProvider.INSTANCE);
+        this.eduMobileApiService = LazyKt.lazy(EduMobileApiServiceProvider.INSTANCE);
         this.watchProgressLiveData = new MutableLiveData<>();
     }
 
