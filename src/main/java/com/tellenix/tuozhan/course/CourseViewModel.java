@@ -178,9 +178,9 @@ public final class CourseViewModel extends BaseViewModel {
         // Recorded before the request, so the offset reflects the week being requested even if it
         // fails.
         this.weekOffset = weekOffset;
-        Pair timeRange = getWeekTimeRange(weekOffset);
+        Pair<String, String> timeRange = getWeekTimeRange(weekOffset);
         this.viewStateMutableLiveData.setValue(StateFrameLayout.ViewState.LOADING);
-        addDisposable(getMobileApiService().getLiveV4TimeTable(getAppInfoBridge().getProductInfo().getProductType(), getAppInfoBridge().getUserInfo().getUsername(), (String) timeRange.first, (String) timeRange.second).map(
+        addDisposable(getMobileApiService().getLiveV4TimeTable(getAppInfoBridge().getProductInfo().getProductType(), getAppInfoBridge().getUserInfo().getUsername(), timeRange.first, timeRange.second).map(
                 liveEntity -> prepareLiveEntity(liveEntity)).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 liveEntity -> onLivesLoaded(this, liveEntity),
                 throwable -> onLivesError(this, throwable)));
