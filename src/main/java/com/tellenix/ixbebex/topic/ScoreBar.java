@@ -271,6 +271,6 @@ public class ScoreBar extends View {
         /**
          * 进度文字，用于界面上展示
          */
-        String format(@IntRange(from = 0, to = 100) int progress);
+        String format(@IntRange(from = 0, to = MAX_PROGRESS) int progress);
     }
 }
