@@ -77,9 +77,9 @@ public class ScoreBar extends View {
     }
 
     private void cancelAnimator() {
-        final ValueAnimator animatorSet = this.animator;
-        if (animatorSet != null) {
-            animatorSet.cancel();
+        final ValueAnimator animator = this.animator;
+        if (animator != null) {
+            animator.cancel();
         }
     }
 
