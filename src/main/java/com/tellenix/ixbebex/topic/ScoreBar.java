@@ -240,11 +240,11 @@ public class ScoreBar extends View {
         // titleBounds stays 0x0, but titleMarginTop still counts.
         int offsetY = (circleDiameter - progressTextBounds.height() - titleBounds.height() - titleMarginTop) >> 1;
         // drawText takes a baseline, so adding the text height puts the glyphs' bottom at this y.
-        final int vy = circularTop + offsetY + progressTextBounds.height();
-        canvas.drawText(progressText, circularCenterX, vy, progressTextPaint);
+        final int progressBaseline = circularTop + offsetY + progressTextBounds.height();
+        canvas.drawText(progressText, circularCenterX, progressBaseline, progressTextPaint);
         if (!TextUtils.isEmpty(title)) {
-            final int vy2 = vy + titleMarginTop + titleBounds.height();
-            canvas.drawText(title, circularCenterX, vy2, titlePaint);
+            final int titleBaseline = progressBaseline + titleMarginTop + titleBounds.height();
+            canvas.drawText(title, circularCenterX, titleBaseline, titlePaint);
         }
     }
 
