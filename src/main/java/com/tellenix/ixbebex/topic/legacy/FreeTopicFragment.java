@@ -83,7 +83,7 @@ public class FreeTopicFragment extends BaseTopicListFragment implements Expandab
      */
     public static List<UnitTopicBean> loadFreeSections(Context context, String username) {
         List<UnitTopicBean> sections = null;
-        Chapter toplevel = (Chapter) TopicBankManager.getInstance(context.getApplicationContext()).getChapters()
+        Chapter toplevel = TopicBankManager.getInstance(context.getApplicationContext()).getChapters()
                 .get(PageSet.FREE_TOPIC.ordinal());
         if (toplevel != null) {
             sections = toplevel.getSections();
@@ -271,7 +271,7 @@ public class FreeTopicFragment extends BaseTopicListFragment implements Expandab
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Null when newInstance was given no position. onDataLoaded then skips the initial
         // selection.
-        initialPosition = (Point) getArguments().getParcelable("DATA2");
+        initialPosition = getArguments().getParcelable("DATA2");
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -104,7 +104,7 @@ public class VipTopicFragment extends BaseTopicListFragment implements Expandabl
         title = "";
 
         try {
-            Chapter toplevel = (Chapter) TopicBankManager.getInstance(getActivity()).getChapters()
+            Chapter toplevel = TopicBankManager.getInstance(getActivity()).getChapters()
                     .get(pageSet.ordinal());
             if (null != toplevel) {
                 List<Exam> examList = toplevel.getExams();
@@ -271,7 +271,7 @@ public class VipTopicFragment extends BaseTopicListFragment implements Expandabl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageSet = (PageSet) getArguments().getSerializable("page_set");
-        initialPosition = (Point) getArguments().getParcelable("DATA2");
+        initialPosition = getArguments().getParcelable("DATA2");
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
