@@ -197,12 +197,12 @@ public class FreeTopicFragment extends BaseTopicListFragment implements Expandab
         // The TopicItemTag on tb_right decides the action. A row without one is reported as
         // unhandled by returning false.
         final View rightView = v.findViewById(R.id.tb_right);
-        final TopicItemTag topicHolder = (TopicItemTag) rightView.getTag();
-        if (topicHolder == null) {
+        final TopicItemTag itemTag = (TopicItemTag) rightView.getTag();
+        if (itemTag == null) {
             return false;
         }
 
-        switch (topicHolder.getRoleType()) {
+        switch (itemTag.getRoleType()) {
 
             // Every role except Share opens the practice page directly.
             case Pay:
@@ -226,7 +226,7 @@ public class FreeTopicFragment extends BaseTopicListFragment implements Expandab
                             .CLIPBOARD_SERVICE);
                     cmb.setPrimaryClip(ClipData.newPlainText(null, "示例学堂"));
 
-                    final int testId = topicHolder.getTestId();
+                    final int testId = itemTag.getTestId();
                     aBuilder = new AlertDialog.Builder(requireContext())
                             .setMessage("关注微信公众号:《示例学堂》,解锁本套试题。\n已复制到剪切板,请打开微信查找公众号")
                             .setPositiveButton
@@ -245,9 +245,9 @@ public class FreeTopicFragment extends BaseTopicListFragment implements Expandab
                                 }
                             }).setNegativeButton(android.R.string.cancel, null);
                 } else {
-                    final String targetShare = topicHolder.getShareTarget();
-                    final int testId = topicHolder.getTestId();
-                    final int count = topicHolder.getShareCount();
+                    final String targetShare = itemTag.getShareTarget();
+                    final int testId = itemTag.getTestId();
+                    final int count = itemTag.getShareCount();
                     aBuilder = new AlertDialog.Builder(getActivity()).setTitle("分享解锁").setMessage(MessageFormat.format(
                             "分享到{0}个{1}，解锁本套试题",
                             String.valueOf(count), targetShare))

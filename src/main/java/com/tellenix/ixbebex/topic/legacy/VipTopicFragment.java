@@ -213,8 +213,8 @@ public class VipTopicFragment extends BaseTopicListFragment implements Expandabl
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         final View rightView = v.findViewById(R.id
                 .tb_right);
-        final TopicItemTag topicHolder = (TopicItemTag) rightView.getTag();
-        if (topicHolder == null) {
+        final TopicItemTag itemTag = (TopicItemTag) rightView.getTag();
+        if (itemTag == null) {
             return false;
         }
 
@@ -225,7 +225,7 @@ public class VipTopicFragment extends BaseTopicListFragment implements Expandabl
 
         // VIP, Free and Taste open the exam page. Pay and Default offer the VIP purchase. Share
         // shows the share prompt.
-        switch (topicHolder.getRoleType()) {
+        switch (itemTag.getRoleType()) {
             case VIP:
             case Free:
             case Taste:
@@ -249,9 +249,9 @@ public class VipTopicFragment extends BaseTopicListFragment implements Expandabl
                 builder.setPositiveButton(buttonStr, listener).show();
                 break;
             case Share:
-                final String targetTag = topicHolder.getShareTarget();
-                final int testId = topicHolder.getTestId();
-                final int count = topicHolder.getShareCount();
+                final String targetTag = itemTag.getShareTarget();
+                final int testId = itemTag.getTestId();
+                final int count = itemTag.getShareCount();
                 builder = new AlertDialog.Builder(requireContext()).setTitle("分享解锁").setMessage(MessageFormat.format
                         ("分享到{0}个{1}，解锁本套试题", String.valueOf(count), targetTag)).setNegativeButton("取消", null);
                 buttonStr = "分享";
