@@ -67,7 +67,7 @@ public class ChangeProductTask extends InfiniteAsyncTask<Void, CharSequence, Boo
 
     private void installProduct() throws IOException, NetworkErrorException {
 
-        String productType = ProductFileUtils.getResourcePath(product.getProductType());
+        String resourcePath = ProductFileUtils.getResourcePath(product.getProductType());
 
         String url = product.getFileIndex(context).getDownloadUrl();
 
@@ -77,7 +77,7 @@ public class ChangeProductTask extends InfiniteAsyncTask<Void, CharSequence, Boo
                 publishProgress(String.format(Locale.CHINA, "下载中(%.0f%%)", percent));
             }
         });
-        fileDownloader.download(productType);
+        fileDownloader.download(resourcePath);
 
         //文件已下载完成,通知安装准备
         publishProgress("正在复制文件...");

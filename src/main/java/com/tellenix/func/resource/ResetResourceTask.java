@@ -41,7 +41,7 @@ public class ResetResourceTask extends InfiniteAsyncTask<Void, String, ResetReso
     protected Result doInBackground(Void... params) {
         try {
             AppProduct product = ProductManager.getInstance(context).getCurrentProduct();
-            String productType = ProductFileUtils.getResourcePath(product.getProductType());
+            String resourcePath = ProductFileUtils.getResourcePath(product.getProductType());
             String url = product.getFileIndex(context).getDownloadUrl();
 
             new FileDownloader(url, new FileDownloader.DownloadProgressListener() {
@@ -50,7 +50,7 @@ public class ResetResourceTask extends InfiniteAsyncTask<Void, String, ResetReso
                                publishProgress(String.format(Locale.CHINA, "下载中(%.0f%%)", percent));
                            }
                        }
-            ).download(productType);
+            ).download(resourcePath);
 
             //安装
             publishProgress("正在安装");

@@ -111,12 +111,12 @@ public class ResourceVersionCheckTask extends InfiniteAsyncTask<Void, Void, Obje
                     @Override
                     public void run() {
                         AppProduct product = ProductManager.getCurrentProduct();
-                        String productType;
+                        String resourcePath;
 
                         try {
-                            productType = ProductFileUtils.getResourcePath(product.getProductType());
+                            resourcePath = ProductFileUtils.getResourcePath(product.getProductType());
                             String url = product.getFileIndex(activity).getDownloadUrl();
-                            new FileDownloader(url, null).download(productType);
+                            new FileDownloader(url, null).download(resourcePath);
                             ProductInstaller productInstaller = new ProductInstaller(activity, product.getProductType());
                             productInstaller.installDownloaded();
                         } catch (NetworkErrorException e1) {
