@@ -55,7 +55,7 @@ public class CheckLoginStateTask extends InfiniteAsyncTask<Void,Integer,CheckLog
          FormBody.Builder bodyBuilder = new FormBody.Builder()
                .add("bindPhoneNumber", credentials.getBindPhoneNumber())
                .add("meId", credentials.getMeId())
-               .add("productType", credentials.getProductType2());
+               .add("productType", credentials.getProductType());
 
 
          Request request = new Request.Builder().post(bodyBuilder.build())
@@ -206,7 +206,7 @@ public class CheckLoginStateTask extends InfiniteAsyncTask<Void,Integer,CheckLog
          return UserInfoManager.getInstance().getMeId();
       }
 
-      public String getProductType2() {
+      public String getProductType() {
          return productType;
       }
 
