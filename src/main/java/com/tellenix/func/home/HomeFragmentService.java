@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers;
 @Keep
 public class HomeFragmentService extends Fragment  {
    private ResourceVersionCheckTask checkResourceVersionTask;// 检查刷新资源版本任务
-   private AsyncTask ReSMSLoginTask;// 手机登录任务
+   private AsyncTask checkLoginTask;// 手机登录任务
    private ProductManager.ProductChangeListener appProductObserver;
    private AppComponent appComponent;
    private final SubscriptionList subscriptionList = new SubscriptionList();
@@ -67,12 +67,12 @@ public class HomeFragmentService extends Fragment  {
       );
 
       // 短信登录检查
-      if (ReSMSLoginTask != null) {
-         ReSMSLoginTask.cancel(false);
+      if (checkLoginTask != null) {
+         checkLoginTask.cancel(false);
       }
       boolean login = appComponent.getAppInfoBridge().getUserInfo().hasLogin();
       if(login) {
-         ReSMSLoginTask = new CheckLoginStateTask(activity, true).execute();
+         checkLoginTask = new CheckLoginStateTask(activity, true).execute();
       }
 
       appProductObserver = new ProductManager.ProductChangeListener() {
@@ -84,11 +84,11 @@ public class HomeFragmentService extends Fragment  {
 
          @Override
          public void onProductChange(AppProduct newProduct) {
-            if (ReSMSLoginTask != null) {
-               ReSMSLoginTask.cancel(false);
+            if (checkLoginTask != null) {
+               checkLoginTask.cancel(false);
             }
             if(appComponent.getAppInfoBridge().getUserInfo().hasLogin()) {
-               ReSMSLoginTask = new CheckLoginStateTask(activity, true).execute();
+               checkLoginTask = new CheckLoginStateTask(activity, true).execute();
             }
          }
       };
@@ -103,8 +103,8 @@ public class HomeFragmentService extends Fragment  {
       super.onDestroy();
       AppCompatActivity activity = (AppCompatActivity) requireActivity();
       subscriptionList.clear();
-      if (ReSMSLoginTask != null) {
-         ReSMSLoginTask.cancel(false);
+      if (checkLoginTask != null) {
+         checkLoginTask.cancel(false);
       }
       if(appProductObserver != null) {
          ProductManager.getInstance(activity).removeProductChangeListener(appProductObserver);
