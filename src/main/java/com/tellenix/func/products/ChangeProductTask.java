@@ -90,9 +90,9 @@ public class ChangeProductTask extends InfiniteAsyncTask<Void, CharSequence, Boo
     @Override
     protected void onPostExecute(Boolean aBoolean) {
         super.onPostExecute(aBoolean);
-        boolean mIsSucceed = aBoolean != null && aBoolean;
-        Logger.logStatus(TAG, mIsSucceed ? "切换成功" : "切换失败");
-        if (mIsSucceed) {
+        boolean succeed = aBoolean != null && aBoolean;
+        Logger.logStatus(TAG, succeed ? "切换成功" : "切换失败");
+        if (succeed) {
             dialog.dismiss();
             callback.onSuccess();
         } else {
