@@ -95,15 +95,15 @@ public class ResourceVersionCheckTask extends InfiniteAsyncTask<Void, Void, Obje
     /**
      * 显示更新对话框
      */
-    private void showUpdateDialog(final TopicResourceVersion mVersionInfo, final Activity activity) {
-        int updateType = mVersionInfo.getUpdateType();
-        String updateDesc = ObjectUtils.defaultIfNull(mVersionInfo.getUpdateDesc(), "一大波新的题目已经更新，请查收") + "\n版本号:" +
-                mVersionInfo.getVersionCode();
+    private void showUpdateDialog(final TopicResourceVersion versionInfo, final Activity activity) {
+        int updateType = versionInfo.getUpdateType();
+        String updateDesc = ObjectUtils.defaultIfNull(versionInfo.getUpdateDesc(), "一大波新的题目已经更新，请查收") + "\n版本号:" +
+                versionInfo.getVersionCode();
 
-        String updateTimeStr = "\n更新时间:" + new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(mVersionInfo.getTimeStamp()));
+        String updateTimeStr = "\n更新时间:" + new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(versionInfo.getTimeStamp()));
         updateDesc += updateTimeStr;
 
-        updateDesc += "\n文件大小:" + Formatter.formatShortFileSize(activity, mVersionInfo.getFileSize());
+        updateDesc += "\n文件大小:" + Formatter.formatShortFileSize(activity, versionInfo.getFileSize());
         AlertDialog.Builder builder;
         switch (updateType) {
             case 0://自动更新
