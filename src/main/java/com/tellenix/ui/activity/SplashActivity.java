@@ -48,18 +48,18 @@ public class SplashActivity extends BaseActivity {
         this.loadCallback = new InstallResourceTask.ResourceInstallListener() {
             @Override
             public void onInstallFinished(boolean succeed) {
-                Postcard main_activity = ARouter.getInstance().build("/app/home");
-                LogisticsCenter.completion(main_activity);
-                Intent mainIntent = new Intent(SplashActivity.this, main_activity.getDestination());
+                Postcard mainCard = ARouter.getInstance().build("/app/home");
+                LogisticsCenter.completion(mainCard);
+                Intent mainIntent = new Intent(SplashActivity.this, mainCard.getDestination());
 
                 Postcard productSelectCard = ARouter.getInstance().build("/tuozhan/product_selection");
                 LogisticsCenter.completion(productSelectCard);
 
-                Postcard login_activity = ARouter.getInstance().build("/user_/smslogin");
-                LogisticsCenter.completion(login_activity);
+                Postcard loginCard = ARouter.getInstance().build("/user_/smslogin");
+                LogisticsCenter.completion(loginCard);
 
                 Intent productSelectIntent = new Intent(SplashActivity.this, productSelectCard.getDestination());
-                Intent loginIntent = new Intent(SplashActivity.this, login_activity.getDestination());
+                Intent loginIntent = new Intent(SplashActivity.this, loginCard.getDestination());
                 final IAppInfoBridge appInfoBridge = AppComponent.obtain(getApplicationContext()).getAppInfoBridge();
                 if (!appInfoBridge.hadSelectedProduct() && !appInfoBridge.getUserInfo().hasLogin()) {//未选择产品&&未登录
                     Intent[] intents = new Intent[]{
@@ -99,18 +99,18 @@ public class SplashActivity extends BaseActivity {
      * user with no product and no login sees product selection first, then login, then home.
      */
     private void navigateNext() {
-        Postcard main_activity = ARouter.getInstance().build("/app/home");
-        LogisticsCenter.completion(main_activity);
-        Intent mainIntent = new Intent(SplashActivity.this, main_activity.getDestination());
+        Postcard mainCard = ARouter.getInstance().build("/app/home");
+        LogisticsCenter.completion(mainCard);
+        Intent mainIntent = new Intent(SplashActivity.this, mainCard.getDestination());
 
         Postcard productSelectCard = ARouter.getInstance().build("/tuozhan/product_selection");
         LogisticsCenter.completion(productSelectCard);
 
-        Postcard login_activity = ARouter.getInstance().build("/user_/smslogin");
-        LogisticsCenter.completion(login_activity);
+        Postcard loginCard = ARouter.getInstance().build("/user_/smslogin");
+        LogisticsCenter.completion(loginCard);
 
         Intent productSelectIntent = new Intent(SplashActivity.this, productSelectCard.getDestination());
-        Intent loginIntent = new Intent(SplashActivity.this, login_activity.getDestination());
+        Intent loginIntent = new Intent(SplashActivity.this, loginCard.getDestination());
         final IAppInfoBridge appInfoBridge = AppComponent.obtain(getApplicationContext()).getAppInfoBridge();
         if (!appInfoBridge.hadSelectedProduct() && !appInfoBridge.getUserInfo().hasLogin()) {//未选择产品&&未登录
             Intent[] intents = new Intent[]{
