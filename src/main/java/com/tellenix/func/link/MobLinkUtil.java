@@ -92,8 +92,7 @@ public class MobLinkUtil {
      */
     @NonNull
     public static Uri buildSceneUri(Scene scene) {
-        String path = scene.source;
-        path = scene.path;
+        String path = scene.path;
         Uri.Builder builder = new Uri.Builder()
                 .scheme("everstar")
                 .path(path);
