@@ -129,8 +129,7 @@ public class PracticeReportDialog extends DialogFragment {
         // inflation.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCancelable(false);
-        View contentView = inflater.inflate(R.layout.dialog_practice_report, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.dialog_practice_report, container, false);
     }
 
     @Override
