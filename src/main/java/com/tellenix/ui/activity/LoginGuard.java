@@ -24,18 +24,18 @@ public final class LoginGuard {
 
         // The argument is cast to Context, so anything else throws ClassCastException. The
         // instanceof check below tests the unwrapped result.
-        final Context mContext = CollectionUtils.unwrapContext((Context) context);
+        final Context unwrapped = CollectionUtils.unwrapContext((Context) context);
 
-        if (UserInfoManager.getInstance(mContext).isLogin()) {
+        if (UserInfoManager.getInstance(unwrapped).isLogin()) {
             // This runs synchronously on the caller's thread, and only when already logged in.
             afterLogged.run();
         } else {
             // A FragmentActivity gets the reminder dialog; any other context goes straight to the
             // login page.
-            if (mContext instanceof FragmentActivity){
-                showRemindLoginDialog((FragmentActivity) mContext);
+            if (unwrapped instanceof FragmentActivity){
+                showRemindLoginDialog((FragmentActivity) unwrapped);
             } else {
-                startLogin(mContext);
+                startLogin(unwrapped);
             }
         }
     }
