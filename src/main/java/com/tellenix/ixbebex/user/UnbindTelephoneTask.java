@@ -17,7 +17,6 @@ import com.tellenix.widget.dialog.DialogHelper;
 public class UnbindTelephoneTask extends LoadingAsyncTask<String, Void, Integer> {
     public static final String TAG = "UnbindTelephoneTask";
 
-    private final Context context;
     private final String phone;
     private final String verifyCode;
     private final String username;
@@ -25,7 +24,6 @@ public class UnbindTelephoneTask extends LoadingAsyncTask<String, Void, Integer>
 
     public UnbindTelephoneTask(Context context, UnbindCallback callback, String phone, String verifyCode, String username) {
         super(context, "");
-        this.context = context;
         this.callback = callback;
         this.phone = phone;
         this.verifyCode = verifyCode;
