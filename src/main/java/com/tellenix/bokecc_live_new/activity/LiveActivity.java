@@ -50,7 +50,7 @@ import com.tellenix.bokecc_live_new.controller.live.ChatLayoutController;
 import com.tellenix.bokecc_live_new.practice.PracticeManager;
 import com.tellenix.bokecc_live_new.util.KeyboardWatcher;
 import com.tellenix.bokecc_live_new.util.SpannableUtil;
-import com.tellenix.bokecc_live_new.util.ToastUtil2;
+import com.tellenix.contract.util.ToastUtil;
 import com.tellenix.bokecc_live_new.manager.LiveLandscapeViewManager;
 import com.tellenix.bokecc_live_new.manager.LivePortaitViewManager;
 import com.tellenix.bokecc_live_new.R;
@@ -297,7 +297,7 @@ public class LiveActivity extends AppCompatActivity {
         docView.getWebView().getSettings().setTextZoom(100);
 
         if (!isWifi(this)) {
-            ToastUtil2.show(this, "非wifi环境请注意流量耗费");
+            ToastUtil.show(this, "非wifi环境请注意流量耗费");
         }
 
         historyLoaded = false;
@@ -544,7 +544,7 @@ public class LiveActivity extends AppCompatActivity {
             dwLive.setDefaultPlayMode(DWLive.PlayMode.SOUND);
             textureView.setVisibility(View.GONE);
         }
-        ToastUtil2.show(LiveActivity.this, "视频画面已" +
+        ToastUtil.show(LiveActivity.this, "视频画面已" +
                 (videoEnabled ? "开启" : "关闭"));
         portaitViewManager.setVideoEnabled(videoEnabled);
         landscapeViewManager.setVideoEnabled(videoEnabled);
@@ -591,7 +591,7 @@ public class LiveActivity extends AppCompatActivity {
         docView.setVisibility(docEnabled ? View.VISIBLE : View.GONE);
         portaitViewManager.setDocEnabled(docEnabled);
         landscapeViewManager.setDocEnabled(docEnabled);
-        ToastUtil2.show(LiveActivity.this, "PPT已" + (docEnabled ? "开启" : "关闭"));
+        ToastUtil.show(LiveActivity.this, "PPT已" + (docEnabled ? "开启" : "关闭"));
         refreshModes();
     }
 
@@ -702,7 +702,7 @@ public class LiveActivity extends AppCompatActivity {
             public void onChanged(@Nullable LiveViewModel.EvaluateResult result) {
                 switch (result) {
                     case Success://评价成功
-                        ToastUtil2.show(getApplicationContext(), "评价成功");
+                        ToastUtil.show(getApplicationContext(), "评价成功");
                         //隐藏横屏下面的那个弹出框
                         landscapeViewManager.setEvaluateVisibility(View.GONE);
                         //隐藏竖屏下的那个图标
@@ -711,7 +711,7 @@ public class LiveActivity extends AppCompatActivity {
                         EvaluationStore.saveEvaluated(LiveActivity.this, username, everstarLiveId);
                         break;
                     case Failure://评价失败
-                        ToastUtil2.show(getApplicationContext(), "评价失败");
+                        ToastUtil.show(getApplicationContext(), "评价失败");
                         break;
                     default:
                         break;

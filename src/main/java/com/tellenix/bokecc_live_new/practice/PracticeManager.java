@@ -7,7 +7,7 @@ import com.bokecc.sdk.mobile.live.pojo.PracticeRankInfo;
 import com.bokecc.sdk.mobile.live.pojo.PracticeStatisInfo;
 import com.bokecc.sdk.mobile.live.pojo.PracticeSubmitResultInfo;
 import com.tellenix.bokecc_live_new.activity.LiveActivity;
-import com.tellenix.bokecc_live_new.util.ToastUtil2;
+import com.tellenix.contract.util.ToastUtil;
 
 import org.json.JSONObject;
 
@@ -34,7 +34,7 @@ public class PracticeManager {
     private void tell(final String text) {
         final View shown = root;
         if (shown != null) {
-            shown.post(() -> ToastUtil2.show(activity, text));
+            shown.post(() -> ToastUtil.show(activity, text));
         }
     }
 
