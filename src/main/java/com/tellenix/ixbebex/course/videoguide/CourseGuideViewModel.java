@@ -140,12 +140,10 @@ public final class CourseGuideViewModel extends BaseViewModel {
      */
     public final void selectChapter(boolean isVideoList, int leftIndex, @NotNull String chapterName) {
 
-        CourseShoppingGuideBean value = courseShoppingGuideLiveData.getValue();
-        if (value == null) {
+        CourseShoppingGuideBean courseShoppingGuideBean = courseShoppingGuideLiveData.getValue();
+        if (courseShoppingGuideBean == null) {
             Intrinsics.throwNpe();
         }
-
-        CourseShoppingGuideBean courseShoppingGuideBean = value;
 
         if (isVideoList) {
             CourseShoppingGuideBean.VideoCategory.ChaptersBean chapter2Select = null;
